@@ -1,0 +1,325 @@
+package unnamed;
+
+import java.util.Random;
+
+public class BetterBlockBridge extends rw implements IBetterBlock {
+
+    /**
+     * Zero disables the block. Init may overwrite this with the ID the constructed block actually
+     * reports.
+     */
+    public static int ConfigBlockID = 128;
+
+    // CONFIGURATION
+
+    public static final void SetupConfig() {
+        mod_BetterBlocks.SetupConfig("cNew Blocks", "bridgeBlockID",
+                Integer.toString(ConfigBlockID),
+                "BlockID for bridge blocks. Set to zero to disable.");
+    }
+
+    public static final void LoadConfig() {
+        ConfigBlockID = mod_BetterBlocks.GetBlockID("cNew Blocks",
+                "bridgeBlockID", ConfigBlockID);
+    }
+
+    // INIT
+
+    public static final void Init(mod_BetterBlocks mod) {
+        if (mod_BetterBlocks.AddNewBlocks && ConfigBlockID != 0) {
+            uu temp = new BetterBlockBridge(ConfigBlockID);
+            // The ID is re-read from the constructed block rather than trusting the configured
+            // value.
+            ConfigBlockID = temp.a("bridgeBlock").bn;
+            ModLoader.RegisterBlock(temp);
+            ModLoader.AddName(temp, "Bridge");
+            ModLoader.AddRecipe(new iz(temp), new Object[] { "###",
+                    "#-*", "###", Character.valueOf('#'), gm.m,
+                    Character.valueOf('-'), uu.Q,
+                    Character.valueOf('*'), gm.l });
+            ModLoader.RegisterTileEntity(BetterTileEntityBridge.class,
+                    "BridgeBlock");
+            // This key is the message both click handlers show while the bridge is extended.
+            ModLoader.AddLocalization("mod_BetterBlocks.tile.bridge.extended",
+                    "Cannot interact with bridge while extended.");
+        }
+    }
+
+    public static final void ModsLoaded(mod_BetterBlocks mod) {
+    }
+
+    // INSTANCE
+
+    protected BetterBlockBridge(int blockID) {
+        super(blockID, ln.f);
+        a(i);
+        c(3.5F);
+        b(15.0F);
+    }
+
+    // createTileEntity
+    protected final ow a_() {
+        return new BetterTileEntityBridge();
+    }
+
+    // getPlayerDigSpeed
+    public final float a(gs player) {
+        if (!player.b(aj)) {
+            return 1.0F / (aj.bo * bo) / 100F;
+        } else {
+            return player.a(aj)
+                    / (aj.bo * bo) / 30F;
+        }
+    }
+
+    // isSolidSide
+    @Override
+    public final boolean isSolidSide(xp access, int x, int y, int z,
+            int side) {
+        return true;
+    }
+
+    // canSupportAttachment
+    @Override
+    public final boolean canSupportAttachment(xp access, int x,
+            int y, int z, int side) {
+        return true;
+    }
+
+    // getExplosionResistance
+    @Override
+    public final float getExplosionResistance(xp access, int x,
+            int y, int z, sn entity) {
+        // Resistance depends only on the block's own a(entity), not on position.
+        return a(entity);
+    }
+
+    // getAbilityToCatchFire
+    @Override
+    public int getAbilityToCatchFire(xp access, int x, int y, int z) {
+        return 0;
+    }
+
+    // getChanceToEncourageFire
+    @Override
+    public int getChanceToEncourageFire(xp access, int x, int y,
+            int z) {
+        return 0;
+    }
+
+    // onBlockRemoved
+    @Override
+    public final void b(fd world, int x, int y, int z) {
+        // Retraction runs first, given the facing with the extended flag cleared. Then every slot
+        // is ejected, including slot 9, which holds the look stack.
+        BetterTileEntityBridge entity = (BetterTileEntityBridge) world.b(x, y, z);
+        int metadata = world.e(x, y, z);
+        if ((metadata & META_FLAG_EXTENDED) == META_FLAG_EXTENDED) {
+            entity.retractBridge(world, x, y, z,
+                    metadata & ~META_FLAG_EXTENDED);
+        }
+        for (int slot = 0; slot < entity.a(); slot++) {
+            entity.ejectStack(slot, world, x, y, z);
+        }
+        super.b(world, x, y, z);
+    }
+
+    // turns the bridge to face the clicked side
+    public final void b(fd world, int x, int y, int z,
+            gs player) {
+        if (mod_BetterBlocks.BetterInteraction) {
+            iz holding = player.c.a[player.c.c];
+            // With BetterInteraction on, holding a dq item leaves the bridge unturned.
+            if (holding != null && (Object) holding.a() instanceof dq) {
+                return;
+            }
+        }
+        // Extended bridges cannot be turned. This check and its message come before the world.B
+        // check.
+        if ((world.e(x, y, z) & META_FLAG_EXTENDED) == META_FLAG_EXTENDED) {
+            player.b("mod_BetterBlocks.tile.bridge.extended");
+            return;
+        }
+        if (world.B) {
+            return;
+        }
+        // The side is written straight into metadata as the facing (0–5). This also clears the
+        // extended flag, which is only reached because the extended case returned above.
+        int side = ModLoader.getMinecraftInstance().y.e;
+        world.e(x, y, z, side);
+        world.j(x, y, z);
+    }
+
+    // onBlockActivated
+    public final boolean a(fd world, int x, int y, int z,
+            gs player) {
+        if (mod_BetterBlocks.BetterInteraction) {
+            iz holding = player.c.a[player.c.c];
+            // Holding any stack whose ID is below m.length returns false without opening the GUI.
+            if (holding != null && holding.c < uu.m.length) {
+                return false;
+            }
+        }
+        boolean extended = (world.e(x, y, z) & META_FLAG_EXTENDED) == META_FLAG_EXTENDED;
+        // In Debugging mode the GUI opens even while extended.
+        if (!mod_BetterBlocks.Debugging && extended) {
+            player.b("mod_BetterBlocks.tile.bridge.extended");
+            return true;
+        }
+        if (world.B) {
+            return true;
+        }
+        BetterTileEntityBridge entity = (BetterTileEntityBridge) world
+                .b(x, y, z);
+        ModLoader.OpenGUI(player, new BetterGuiBridge(player.c,
+                entity, x, y, z));
+        return true;
+    }
+
+    // onBlockPlacedBy
+    @Override
+    public final void a(fd world, int x, int y, int z,
+            ls player) {
+        // This uses -0.5 where the bookshelf uses +0.5. The & 3 bounds the quadrant to 0–3.
+        int directionXZ = in.b(player.aS * 4.0F / 360.0F - 0.5) & 3;
+        int metadata;
+        switch (directionXZ) {
+        case 0:
+            metadata = META_FACE_SOUTH;
+            break;
+        case 1:
+            metadata = META_FACE_WEST;
+            break;
+        case 2:
+            metadata = META_FACE_NORTH;
+            break;
+            case 3:
+                metadata = META_FACE_EAST;
+                break;
+            default:
+                throw new IllegalArgumentException(mod_BetterBlocks.ModName() + ": invalid directionXY(" + directionXZ + ")");
+        }
+        world.e(x, y, z, metadata);
+    }
+
+    // onNeighborBlockChange
+    @Override
+    public final void b(fd world, int x, int y, int z,
+            int changerID) {
+        BetterTileEntityBridge entity = (BetterTileEntityBridge) world
+                .b(x, y, z);
+        // Neighbour changes are ignored while the tile entity's updating flag is set.
+        if (entity.updating) {
+            return;
+        }
+        int metadata = world.e(x, y, z);
+        int facing = metadata & ~META_FLAG_EXTENDED;
+        // The bridge is powered from its own position or the block above it.
+        boolean shouldBePowered = world.s(x, y, z)
+                || world.s(x, y + 1, z);
+        boolean powered = (metadata & META_FLAG_EXTENDED) == META_FLAG_EXTENDED;
+        // Only a change in power state acts; a steady state returns without marking anything.
+        if (!powered && shouldBePowered) {
+            entity.extendBridge(world, x, y, z, facing);
+            world.e(x, y, z, metadata | META_FLAG_EXTENDED);
+        } else if (powered && !shouldBePowered) {
+            entity.retractBridge(world, x, y, z, facing);
+            world.e(x, y, z, metadata & ~META_FLAG_EXTENDED);
+        } else {
+            return;
+        }
+        // Marks a 10-block line from the bridge along its facing. A facing outside 0–5 marks
+        // nothing.
+        switch (facing) {
+        case META_FACE_TOP:
+            world.b(x, y, z, x, y + 10, z);
+            break;
+        case META_FACE_BOTTOM:
+            world.b(x, y, z, x, y - 10, z);
+            break;
+        case META_FACE_NORTH:
+            world.b(x, y, z, x - 10, y, z);
+            break;
+        case META_FACE_SOUTH:
+            world.b(x, y, z, x + 10, y, z);
+            break;
+        case META_FACE_EAST:
+            world.b(x, y, z, x, y, z - 10);
+            break;
+        case META_FACE_WEST:
+            world.b(x, y, z, x, y, z + 10);
+            break;
+        }
+    }
+
+    // onPlacedByItem
+    @Override
+    public final boolean onPlacedByItem(int itemID, int damage,
+            gs player, fd world, int x, int y, int z, int side) {
+        return false;
+    }
+
+    // getIconMetadata
+    @Override
+    public final int getIconMetadata(int damage) {
+        // Metadata 3 is west-facing and not extended, so the icon shows front texture 24 on side
+        // 3.
+        return 3;
+    }
+
+    // render type
+    public final int b() {
+        return BetterBlock.blockModelID;
+    }
+
+    // getBlockLook
+    private final uu getBlockLook(xp access, int x, int y, int z) {
+        BetterTileEntityBridge entity = (BetterTileEntityBridge) access.b(x, y, z);
+        iz stackLook = entity
+                .f_(9);
+        // Slot 9 holds the look stack. An empty slot, an ID at or above m.length, or a null m
+        // entry falls back to the bridge's own textures.
+        if (stackLook != null && stackLook.c < m.length) {
+            return m[stackLook.c];
+        }
+        return null;
+    }
+
+    // getLookTexture
+    @Override
+    public final int a(xp access, int x, int y, int z,
+            int side) {
+        uu block = getBlockLook(access, x, y, z);
+        if (block == null) {
+            return a(side, access.e(x, y, z));
+        }
+        return block.a(side);
+    }
+
+    // texture for side and metadata
+    @Override
+    public final int a(int side, int metadata) {
+        // The face matching the stored facing always shows 24. Example: metadata 0xB (west,
+        // extended) gives 24 on side 3 and 23 on every other side.
+        if ((metadata & ~META_FLAG_EXTENDED) == side) {
+            return 24;
+        } else if ((metadata & META_FLAG_EXTENDED) == META_FLAG_EXTENDED) {
+            return 23;
+        } else {
+            return 22;
+        }
+    }
+
+    public static final Random random = new Random();
+
+    // METADATA
+
+    public static final int META_FLAG_EXTENDED = 0x8;
+    public static final int META_FACE_TOP = 1;
+    public static final int META_FACE_BOTTOM = 0;
+    public static final int META_FACE_EAST = 2;
+    public static final int META_FACE_WEST = 3;
+    public static final int META_FACE_NORTH = 4;
+    public static final int META_FACE_SOUTH = 5;
+
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+public class BetterItemPlacer extends gm
+{
+
+	protected final int placedBlockID;
+	
+    //Constructor - BetterItemPlacer
+	public BetterItemPlacer(int ID, int placed)
+    {
+        super(ID);
+        this.placedBlockID = placed;
+    }
+
+	//placeBlock
+	public final boolean a(iz item, gs player, fd world, int x, int y, int z, int side)
+	{
+		// placedBlockID must name a block that implements IBetterBlock, or the cast fails.
+		IBetterBlock block = (IBetterBlock)uu.m[this.placedBlockID];
+		// An empty stack places nothing. Clicking a uu.aT block forces side 0, so the target
+		// becomes the block below.
+		if (item.a == 0)
+		{
+			return false;
+		} 
+		else if (world.a(x, y, z) == uu.aT.bn)
+		{
+			side = 0;
+		}
+
+		// A side outside 0 to 5 leaves the coordinates unchanged.
+		switch (side)
+		{
+		case 0:
+			y--;
+			break;
+		case 1:
+			y++;
+			break;
+		case 2:
+			z--;
+			break;
+		case 3:
+			z++;
+			break;
+		case 4:
+			x--;
+			break;
+		case 5:
+			x++;
+		}
+
+		if(block.onPlacedByItem(
+			item.c, 
+			item.i(), 
+			player, world, 
+			x, y, z, side))
+		{
+			// One item is used up only when the block accepts the placement.
+			item.a--;
+			return true;
+		}else
+			return false;
+		
+	}
+}

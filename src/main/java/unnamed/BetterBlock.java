@@ -1,4 +1,5 @@
 package unnamed;
+import net.minecraft.src.*;
 
 import net.minecraft.client.Minecraft;
 
@@ -73,7 +74,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		// metadata.
 		if (!hasSupport(world, x, y, z)) {
             this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z));
-            world.setBlock(x, y, z, 0);
+            world.setBlockWithNotify(x, y, z, 0);
 		} else {
 			super.onNeighborBlockChange(world, x, y, z, blockID);
 		}
@@ -82,11 +83,11 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
     @Override
     public boolean onPlacedByItem(int itemID, int damage, EntityPlayer player, World world, int x, int y, int z, int side)
     {
-        if (world.canPlaceBlockOnSide(this.id, x, y, z, false, side))
+        if (world.canPlaceBlockOnSide(this.blockID, x, y, z, false, side))
         {
             // The item damage value becomes the block metadata. The placement hooks and sound run
             // only when this write reports success.
-            if (world.setBlockMetadataWithNotify(x, y, z, this.id, damage))
+            if (world.setBlockAndMetadataWithNotify(x, y, z, this.blockID, damage))
             {
                 this.onBlockPlaced(world, x, y, z, side);
                 onBlockPlacedBy(world, x, y, z, player);
@@ -826,7 +827,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 			
 			// The top face uses the cell's own light only when the block is shorter than a full
 			// cell and its material is not opaque.
-			if (block.maxY != 1.0D && !block.material.isOpaque()) {
+			if (block.maxY != 1.0D && !block.blockMaterial.isOpaque()) {
 				topLight = centerLight;
 			}
 			
@@ -1693,32 +1694,32 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
         
         tessellator.startDrawingQuads();
         tessellator.setNormal(0.0F, -1.0F, 0.0F);
-        renderBottomFace(render, block, 0.0D, 0.0D, 0.0D, block.getIcon(0, metadata));
+        renderBottomFace(render, block, 0.0D, 0.0D, 0.0D, block.getBlockTextureFromSideAndMetadata(0, metadata));
         tessellator.draw();
         
         tessellator.startDrawingQuads();
         tessellator.setNormal(0.0F, 1.0F, 0.0F);
-        renderTopFace(render, block, 0.0D, 0.0D, 0.0D, block.getIcon(1, metadata));
+        renderTopFace(render, block, 0.0D, 0.0D, 0.0D, block.getBlockTextureFromSideAndMetadata(1, metadata));
         tessellator.draw();
         
         tessellator.startDrawingQuads();
         tessellator.setNormal(0.0F, 0.0F, -1.0F);
-        renderEastFace(render, block, 0.0D, 0.0D, 0.0D, block.getIcon(2, metadata));
+        renderEastFace(render, block, 0.0D, 0.0D, 0.0D, block.getBlockTextureFromSideAndMetadata(2, metadata));
         tessellator.draw();
         
         tessellator.startDrawingQuads();
         tessellator.setNormal(0.0F, 0.0F, 1.0F);
-        renderWestFace(render, block, 0.0D, 0.0D, 0.0D, block.getIcon(3, metadata));
+        renderWestFace(render, block, 0.0D, 0.0D, 0.0D, block.getBlockTextureFromSideAndMetadata(3, metadata));
         tessellator.draw();
         
         tessellator.startDrawingQuads();
         tessellator.setNormal(-1.0F, 0.0F, 0.0F);
-        renderNorthFace(render, block, 0.0D, 0.0D, 0.0D, block.getIcon(4, metadata));
+        renderNorthFace(render, block, 0.0D, 0.0D, 0.0D, block.getBlockTextureFromSideAndMetadata(4, metadata));
         tessellator.draw();
         
         tessellator.startDrawingQuads();
         tessellator.setNormal(1.0F, 0.0F, 0.0F);
-        renderSouthFace(render, block, 0.0D, 0.0D, 0.0D, block.getIcon(5, metadata));
+        renderSouthFace(render, block, 0.0D, 0.0D, 0.0D, block.getBlockTextureFromSideAndMetadata(5, metadata));
         tessellator.draw();
         
         GL11.glTranslatef(0.5F, 0.5F, 0.5F);
@@ -1748,14 +1749,14 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		} else {
 			// For al only side 0 counts as solid; for N every side is solid. Any other block
 			// without IBetterBlock falls back to isOpaqueCube, so every side gets the same answer.
-			if (blockID == al.id) {
+			if (blockID == stairSingle.blockID) {
 				switch (side) {
 					case 0:
 						return true;
 					default:
 						return false;
 				}
-			} else if (blockID == N.id) {
+			} else if (blockID == glass.blockID) {
 				return true;
 			} else {
 				return block.isOpaqueCube();
@@ -1778,7 +1779,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		} else {
 			// Blocks aI and au support an attachment on every side except 1. Block al, N and ba
 			// support one on every side.
-			if (blockID == aI.id || blockID == au.id) {
+			if (blockID == stairCompactCobblestone.blockID || blockID == stairCompactPlanks.blockID) {
 				switch (side) {
 					case 0:
 					case 2:
@@ -1789,7 +1790,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 					default:
 						return false;
 				}
-			} else if (blockID == al.id || blockID == N.id || blockID == ba.id) {
+			} else if (blockID == stairSingle.blockID || blockID == glass.blockID || blockID == fence.blockID) {
 				return true;
 			} else {
 				return block.isOpaqueCube();
@@ -1801,7 +1802,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		int blockID = blockAccess.getBlockId(x, y, z);
 		int metadata = blockAccess.getBlockMetadata(x, y, z);
 		
-		if (blockID == Block.aF.id || blockID == Block.aM.id) {
+		if (blockID == Block.doorWood.blockID || blockID == Block.doorSteel.blockID) {
 			// metadata bit 8 marks the upper half of a door
 			return (metadata & 8) != 8;
 		}
@@ -1823,7 +1824,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		int blockID = blockAccess.getBlockId(x, y, z);
 		
 		// Only block id ba counts as a fence.
-		if (blockID == ba.id) {
+		if (blockID == fence.blockID) {
 			return true;
 		}
 		

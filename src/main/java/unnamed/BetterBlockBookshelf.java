@@ -1,4 +1,5 @@
 package unnamed;
+import net.minecraft.src.*;
 
 // pretty basic, just a bookshelf that gives you a choice of the type of planks
 // used
@@ -33,51 +34,51 @@ public class BetterBlockBookshelf extends BetterBlockSubType {
         if (UseBetterBookshelves) {
             // The old block is removed before the replacement is registered, because the
             // replacement takes the same block ID (basedOn.bn).
-            mod_BetterBlocks.RemoveBlock(ao);
-            ModLoader.RegisterBlock(new BetterBlockBookshelf(ao),
+            mod_BetterBlocks.RemoveBlock(bookshelf);
+            ModLoader.RegisterBlock(new BetterBlockBookshelf(bookshelf),
                     BetterItemSubType.class);
             // There is one name per type value 0–3, and the item damage i doubles as the type
             // stored in metadata.
             for (int i = 0; i < BlockNames.length; i++) {
-                ModLoader.AddName(new iz(uu.ao, 1, i),
+                ModLoader.AddName(new ItemStack(Block.bookshelf, 1, i),
                         BlockNames[i]);
             }
             // Each recipe yields 3 shelves. The damage of the '#' ingredient (0, 1, 2) selects
             // spruce, pine or birch. No recipe is added for the plank type (0).
-            ModLoader.AddRecipe(new iz(ao, 3, TYPE_SPRUCE),
+            ModLoader.AddRecipe(new ItemStack(bookshelf, 3, TYPE_SPRUCE),
                     new Object[] { "###", "XXX", "###", Character.valueOf('#'),
-                            new iz(K, 1, 0),
-                            Character.valueOf('X'), gm.aJ });
-            ModLoader.AddRecipe(new iz(ao, 3, TYPE_PINE),
+                            new ItemStack(wood, 1, 0),
+                            Character.valueOf('X'), Item.book });
+            ModLoader.AddRecipe(new ItemStack(bookshelf, 3, TYPE_PINE),
                     new Object[] { "###", "XXX", "###", Character.valueOf('#'),
-                            new iz(K, 1, 1),
-                            Character.valueOf('X'), gm.aJ });
-            ModLoader.AddRecipe(new iz(ao, 3, TYPE_BIRCH),
+                            new ItemStack(wood, 1, 1),
+                            Character.valueOf('X'), Item.book });
+            ModLoader.AddRecipe(new ItemStack(bookshelf, 3, TYPE_BIRCH),
                     new Object[] { "###", "XXX", "###", Character.valueOf('#'),
-                            new iz(K, 1, 2),
-                            Character.valueOf('X'), gm.aJ });
+                            new ItemStack(wood, 1, 2),
+                            Character.valueOf('X'), Item.book });
         }
     }
 
     // INSTANCE
 
-    protected BetterBlockBookshelf(uu basedOn) {
-        this(basedOn.bn, basedOn.bm, basedOn.bA);
-        c(0.5F);
-        b(5.0F);
+    protected BetterBlockBookshelf(Block basedOn) {
+        this(basedOn.blockID, basedOn.blockIndexInTexture, basedOn.blockMaterial);
+        setHardness(0.5F);
+        setResistance(5.0F);
         // Keeps the text after the first "tile." in the base block's name. A name without "tile."
         // makes index [1] throw.
-        a(basedOn.o().split("tile.", 2)[1]);
+        setBlockName(basedOn.getBlockName().split("tile.", 2)[1]);
     }
 
-    protected BetterBlockBookshelf(int blockID, int textureIndex, ln material) {
+    protected BetterBlockBookshelf(int blockID, int textureIndex, Material material) {
         super(blockID, textureIndex, material);
-        a(e);
+        setStepSound(soundWoodFootstep);
     }
 
     // type part of the metadata
     @Override
-    protected final int b_(int metadata) {
+    public final int damageDropped(int metadata) {
         // Facing bits are stripped, so only the type 0–3 survives.
         return getType(metadata);
     }
@@ -90,37 +91,37 @@ public class BetterBlockBookshelf extends BetterBlockSubType {
 
     // basedOn
     @Override
-    protected final uu basedOn(int metadata) {
-        return getType(metadata) == TYPE_PLANKS ? y : K;
+    protected final Block basedOn(int metadata) {
+        return getType(metadata) == TYPE_PLANKS ? planks : wood;
     }
 
     // onBlockPlacedBy
     @Override
-    public final void a(fd world, int x, int y, int z,
-            ls player) {
+    public final void onBlockPlacedBy(World world, int x, int y, int z,
+            EntityLiving player) {
         // The & 3 keeps the quadrant in 0–3 even for negative yaw or yaw over 360.
-        int directionXZ = in.b(player.aS * 4.0F / 360.0F + 0.5) & 3;
+        int directionXZ = MathHelper.floor_double(player.rotationYaw * 4.0F / 360.0F + 0.5) & 3;
         // Only the type bits already present are kept, and any previous facing is discarded.
-        int metadata = world.e(x, y, z) & META_MASK_TYPE;
+        int metadata = world.getBlockMetadata(x, y, z) & META_MASK_TYPE;
         switch (directionXZ) {
         case 1:
         case 3: // east west
-            world.e(x, y, z, calcMetadata(FACE_NS, metadata));
+            world.setBlockMetadata(x, y, z, calcMetadata(FACE_NS, metadata));
             break;
         case 0:
         case 2:
         default: // north south
-            world.e(x, y, z, calcMetadata(FACE_EW, metadata));
+            world.setBlockMetadata(x, y, z, calcMetadata(FACE_EW, metadata));
         }
     }
 
     // canSupportAttachment
     @Override
-    public boolean canSupportAttachment(xp access, int x, int y,
+    public boolean canSupportAttachment(IBlockAccess access, int x, int y,
             int z, int side) {
         // Attachment is refused on the two faces that show books (4/5 for FACE_NS, 2/3 for
         // FACE_EW). Any other facing, including the unused value 3, accepts only top and bottom.
-        switch (getFacing(access.e(x, y, z))) {
+        switch (getFacing(access.getBlockMetadata(x, y, z))) {
         case FACE_NS:
             return side != 4 && side != 5;
         case FACE_EW:
@@ -139,22 +140,22 @@ public class BetterBlockBookshelf extends BetterBlockSubType {
 
     // texture for side and metadata
     @Override
-    public final int a(int side, int metadata) {
+    public final int getBlockTextureFromSideAndMetadata(int side, int metadata) {
         int facing = getFacing(metadata);
         if (facing == FACE_ALL) {
             // For FACE_ALL, all four sides show books, and top and bottom use texture 4 whatever
             // the type.
-            return (side == 1 || side == 0) ? 4 : bm;
+            return (side == 1 || side == 0) ? 4 : blockIndexInTexture;
         } else {
             switch (getType(metadata)) {
             case TYPE_SPRUCE:
                 switch (side) {
                 case 2:
                 case 3: // east west
-                    return facing == FACE_EW ? bm : 20;
+                    return facing == FACE_EW ? blockIndexInTexture : 20;
                 case 4:
                 case 5: // north south
-                    return facing == FACE_NS ? bm : 20;
+                    return facing == FACE_NS ? blockIndexInTexture : 20;
                 }
                 // Top and bottom of the three wood types share texture 21; only planks uses 4.
                 return 21;
@@ -162,20 +163,20 @@ public class BetterBlockBookshelf extends BetterBlockSubType {
                 switch (side) {
                 case 2:
                 case 3: // east west
-                    return facing == FACE_EW ? bm : 116;
+                    return facing == FACE_EW ? blockIndexInTexture : 116;
                 case 4:
                 case 5: // north south
-                    return facing == FACE_NS ? bm : 116;
+                    return facing == FACE_NS ? blockIndexInTexture : 116;
                 }
                 return 21;
             case TYPE_BIRCH:
                 switch (side) {
                 case 2:
                 case 3: // east west
-                    return facing == FACE_EW ? bm : 117;
+                    return facing == FACE_EW ? blockIndexInTexture : 117;
                 case 4:
                 case 5: // north south
-                    return facing == FACE_NS ? bm : 117;
+                    return facing == FACE_NS ? blockIndexInTexture : 117;
                 }
                 return 21;
             case TYPE_PLANKS:
@@ -183,10 +184,10 @@ public class BetterBlockBookshelf extends BetterBlockSubType {
                 switch (side) {
                 case 2:
                 case 3: // east west
-                    return facing == FACE_EW ? bm : 4;
+                    return facing == FACE_EW ? blockIndexInTexture : 4;
                 case 4:
                 case 5: // north south
-                    return facing == FACE_NS ? bm : 4;
+                    return facing == FACE_NS ? blockIndexInTexture : 4;
                 }
                 return 4;
             }

@@ -1,8 +1,9 @@
 package unnamed;
+import net.minecraft.src.*;
 
 import java.util.Random;
 
-public class BetterBlockBridge extends rw implements IBetterBlock {
+public class BetterBlockBridge extends BlockContainer implements IBetterBlock {
 
     /**
      * Zero disables the block. Init may overwrite this with the ID the constructed block actually
@@ -27,16 +28,16 @@ public class BetterBlockBridge extends rw implements IBetterBlock {
 
     public static final void Init(mod_BetterBlocks mod) {
         if (mod_BetterBlocks.AddNewBlocks && ConfigBlockID != 0) {
-            uu temp = new BetterBlockBridge(ConfigBlockID);
+            Block temp = new BetterBlockBridge(ConfigBlockID);
             // The ID is re-read from the constructed block rather than trusting the configured
             // value.
-            ConfigBlockID = temp.a("bridgeBlock").bn;
+            ConfigBlockID = temp.setBlockName("bridgeBlock").blockID;
             ModLoader.RegisterBlock(temp);
             ModLoader.AddName(temp, "Bridge");
-            ModLoader.AddRecipe(new iz(temp), new Object[] { "###",
-                    "#-*", "###", Character.valueOf('#'), gm.m,
-                    Character.valueOf('-'), uu.Q,
-                    Character.valueOf('*'), gm.l });
+            ModLoader.AddRecipe(new ItemStack(temp), new Object[] { "###",
+                    "#-*", "###", Character.valueOf('#'), Item.ingotIron,
+                    Character.valueOf('-'), Block.dispenser,
+                    Character.valueOf('*'), Item.diamond });
             ModLoader.RegisterTileEntity(BetterTileEntityBridge.class,
                     "BridgeBlock");
             // This key is the message both click handlers show while the bridge is extended.
@@ -51,137 +52,137 @@ public class BetterBlockBridge extends rw implements IBetterBlock {
     // INSTANCE
 
     protected BetterBlockBridge(int blockID) {
-        super(blockID, ln.f);
-        a(i);
-        c(3.5F);
-        b(15.0F);
+        super(blockID, Material.iron);
+        setStepSound(soundMetalFootstep);
+        setHardness(3.5F);
+        setResistance(15.0F);
     }
 
     // createTileEntity
-    protected final ow a_() {
+    protected final TileEntity getBlockEntity() {
         return new BetterTileEntityBridge();
     }
 
     // getPlayerDigSpeed
-    public final float a(gs player) {
-        if (!player.b(aj)) {
-            return 1.0F / (aj.bo * bo) / 100F;
+    public final float blockStrength(EntityPlayer player) {
+        if (!player.canHarvestBlock(ironBlock)) {
+            return 1.0F / (ironBlock.blockHardness * blockHardness) / 100F;
         } else {
-            return player.a(aj)
-                    / (aj.bo * bo) / 30F;
+            return player.getCurrentPlayerStrVsBlock(ironBlock)
+                    / (ironBlock.blockHardness * blockHardness) / 30F;
         }
     }
 
     // isSolidSide
     @Override
-    public final boolean isSolidSide(xp access, int x, int y, int z,
+    public final boolean isSolidSide(IBlockAccess access, int x, int y, int z,
             int side) {
         return true;
     }
 
     // canSupportAttachment
     @Override
-    public final boolean canSupportAttachment(xp access, int x,
+    public final boolean canSupportAttachment(IBlockAccess access, int x,
             int y, int z, int side) {
         return true;
     }
 
     // getExplosionResistance
     @Override
-    public final float getExplosionResistance(xp access, int x,
-            int y, int z, sn entity) {
+    public final float getExplosionResistance(IBlockAccess access, int x,
+            int y, int z, Entity entity) {
         // Resistance depends only on the block's own a(entity), not on position.
-        return a(entity);
+        return getExplosionResistance(entity);
     }
 
     // getAbilityToCatchFire
     @Override
-    public int getAbilityToCatchFire(xp access, int x, int y, int z) {
+    public int getAbilityToCatchFire(IBlockAccess access, int x, int y, int z) {
         return 0;
     }
 
     // getChanceToEncourageFire
     @Override
-    public int getChanceToEncourageFire(xp access, int x, int y,
+    public int getChanceToEncourageFire(IBlockAccess access, int x, int y,
             int z) {
         return 0;
     }
 
     // onBlockRemoved
     @Override
-    public final void b(fd world, int x, int y, int z) {
+    public final void onBlockRemoval(World world, int x, int y, int z) {
         // Retraction runs first, given the facing with the extended flag cleared. Then every slot
         // is ejected, including slot 9, which holds the look stack.
-        BetterTileEntityBridge entity = (BetterTileEntityBridge) world.b(x, y, z);
-        int metadata = world.e(x, y, z);
+        BetterTileEntityBridge entity = (BetterTileEntityBridge) world.getBlockTileEntity(x, y, z);
+        int metadata = world.getBlockMetadata(x, y, z);
         if ((metadata & META_FLAG_EXTENDED) == META_FLAG_EXTENDED) {
             entity.retractBridge(world, x, y, z,
                     metadata & ~META_FLAG_EXTENDED);
         }
-        for (int slot = 0; slot < entity.a(); slot++) {
+        for (int slot = 0; slot < entity.getSizeInventory(); slot++) {
             entity.ejectStack(slot, world, x, y, z);
         }
-        super.b(world, x, y, z);
+        super.onBlockRemoval(world, x, y, z);
     }
 
     // turns the bridge to face the clicked side
-    public final void b(fd world, int x, int y, int z,
-            gs player) {
+    public final void onBlockClicked(World world, int x, int y, int z,
+            EntityPlayer player) {
         if (mod_BetterBlocks.BetterInteraction) {
-            iz holding = player.c.a[player.c.c];
+            ItemStack holding = player.inventory.mainInventory[player.inventory.currentItem];
             // With BetterInteraction on, holding a dq item leaves the bridge unturned.
-            if (holding != null && (Object) holding.a() instanceof dq) {
+            if (holding != null && (Object) holding.getItem() instanceof ItemTool) {
                 return;
             }
         }
         // Extended bridges cannot be turned. This check and its message come before the world.B
         // check.
-        if ((world.e(x, y, z) & META_FLAG_EXTENDED) == META_FLAG_EXTENDED) {
-            player.b("mod_BetterBlocks.tile.bridge.extended");
+        if ((world.getBlockMetadata(x, y, z) & META_FLAG_EXTENDED) == META_FLAG_EXTENDED) {
+            player.addChatMessage("mod_BetterBlocks.tile.bridge.extended");
             return;
         }
-        if (world.B) {
+        if (world.multiplayerWorld) {
             return;
         }
         // The side is written straight into metadata as the facing (0–5). This also clears the
         // extended flag, which is only reached because the extended case returned above.
-        int side = ModLoader.getMinecraftInstance().y.e;
-        world.e(x, y, z, side);
-        world.j(x, y, z);
+        int side = ModLoader.getMinecraftInstance().objectMouseOver.sideHit;
+        world.setBlockMetadata(x, y, z, side);
+        world.markBlockNeedsUpdate(x, y, z);
     }
 
     // onBlockActivated
-    public final boolean a(fd world, int x, int y, int z,
-            gs player) {
+    public final boolean onBlockActivated(World world, int x, int y, int z,
+            EntityPlayer player) {
         if (mod_BetterBlocks.BetterInteraction) {
-            iz holding = player.c.a[player.c.c];
+            ItemStack holding = player.inventory.mainInventory[player.inventory.currentItem];
             // Holding any stack whose ID is below m.length returns false without opening the GUI.
-            if (holding != null && holding.c < uu.m.length) {
+            if (holding != null && holding.itemID < Block.blocksList.length) {
                 return false;
             }
         }
-        boolean extended = (world.e(x, y, z) & META_FLAG_EXTENDED) == META_FLAG_EXTENDED;
+        boolean extended = (world.getBlockMetadata(x, y, z) & META_FLAG_EXTENDED) == META_FLAG_EXTENDED;
         // In Debugging mode the GUI opens even while extended.
         if (!mod_BetterBlocks.Debugging && extended) {
-            player.b("mod_BetterBlocks.tile.bridge.extended");
+            player.addChatMessage("mod_BetterBlocks.tile.bridge.extended");
             return true;
         }
-        if (world.B) {
+        if (world.multiplayerWorld) {
             return true;
         }
         BetterTileEntityBridge entity = (BetterTileEntityBridge) world
-                .b(x, y, z);
-        ModLoader.OpenGUI(player, new BetterGuiBridge(player.c,
+                .getBlockTileEntity(x, y, z);
+        ModLoader.OpenGUI(player, new BetterGuiBridge(player.inventory,
                 entity, x, y, z));
         return true;
     }
 
     // onBlockPlacedBy
     @Override
-    public final void a(fd world, int x, int y, int z,
-            ls player) {
+    public final void onBlockPlacedBy(World world, int x, int y, int z,
+            EntityLiving player) {
         // This uses -0.5 where the bookshelf uses +0.5. The & 3 bounds the quadrant to 0–3.
-        int directionXZ = in.b(player.aS * 4.0F / 360.0F - 0.5) & 3;
+        int directionXZ = MathHelper.floor_double(player.rotationYaw * 4.0F / 360.0F - 0.5) & 3;
         int metadata;
         switch (directionXZ) {
         case 0:
@@ -199,32 +200,32 @@ public class BetterBlockBridge extends rw implements IBetterBlock {
             default:
                 throw new IllegalArgumentException(mod_BetterBlocks.ModName() + ": invalid directionXY(" + directionXZ + ")");
         }
-        world.e(x, y, z, metadata);
+        world.setBlockMetadata(x, y, z, metadata);
     }
 
     // onNeighborBlockChange
     @Override
-    public final void b(fd world, int x, int y, int z,
+    public final void onNeighborBlockChange(World world, int x, int y, int z,
             int changerID) {
         BetterTileEntityBridge entity = (BetterTileEntityBridge) world
-                .b(x, y, z);
+                .getBlockTileEntity(x, y, z);
         // Neighbour changes are ignored while the tile entity's updating flag is set.
         if (entity.updating) {
             return;
         }
-        int metadata = world.e(x, y, z);
+        int metadata = world.getBlockMetadata(x, y, z);
         int facing = metadata & ~META_FLAG_EXTENDED;
         // The bridge is powered from its own position or the block above it.
-        boolean shouldBePowered = world.s(x, y, z)
-                || world.s(x, y + 1, z);
+        boolean shouldBePowered = world.isBlockIndirectlyPowered(x, y, z)
+                || world.isBlockIndirectlyPowered(x, y + 1, z);
         boolean powered = (metadata & META_FLAG_EXTENDED) == META_FLAG_EXTENDED;
         // Only a change in power state acts; a steady state returns without marking anything.
         if (!powered && shouldBePowered) {
             entity.extendBridge(world, x, y, z, facing);
-            world.e(x, y, z, metadata | META_FLAG_EXTENDED);
+            world.setBlockMetadata(x, y, z, metadata | META_FLAG_EXTENDED);
         } else if (powered && !shouldBePowered) {
             entity.retractBridge(world, x, y, z, facing);
-            world.e(x, y, z, metadata & ~META_FLAG_EXTENDED);
+            world.setBlockMetadata(x, y, z, metadata & ~META_FLAG_EXTENDED);
         } else {
             return;
         }
@@ -232,22 +233,22 @@ public class BetterBlockBridge extends rw implements IBetterBlock {
         // nothing.
         switch (facing) {
         case META_FACE_TOP:
-            world.b(x, y, z, x, y + 10, z);
+            world.markBlockRangeForRenderUpdate(x, y, z, x, y + 10, z);
             break;
         case META_FACE_BOTTOM:
-            world.b(x, y, z, x, y - 10, z);
+            world.markBlockRangeForRenderUpdate(x, y, z, x, y - 10, z);
             break;
         case META_FACE_NORTH:
-            world.b(x, y, z, x - 10, y, z);
+            world.markBlockRangeForRenderUpdate(x, y, z, x - 10, y, z);
             break;
         case META_FACE_SOUTH:
-            world.b(x, y, z, x + 10, y, z);
+            world.markBlockRangeForRenderUpdate(x, y, z, x + 10, y, z);
             break;
         case META_FACE_EAST:
-            world.b(x, y, z, x, y, z - 10);
+            world.markBlockRangeForRenderUpdate(x, y, z, x, y, z - 10);
             break;
         case META_FACE_WEST:
-            world.b(x, y, z, x, y, z + 10);
+            world.markBlockRangeForRenderUpdate(x, y, z, x, y, z + 10);
             break;
         }
     }
@@ -255,7 +256,7 @@ public class BetterBlockBridge extends rw implements IBetterBlock {
     // onPlacedByItem
     @Override
     public final boolean onPlacedByItem(int itemID, int damage,
-            gs player, fd world, int x, int y, int z, int side) {
+            EntityPlayer player, World world, int x, int y, int z, int side) {
         return false;
     }
 
@@ -268,37 +269,37 @@ public class BetterBlockBridge extends rw implements IBetterBlock {
     }
 
     // render type
-    public final int b() {
+    public final int getRenderType() {
         return BetterBlock.blockModelID;
     }
 
     // getBlockLook
-    private final uu getBlockLook(xp access, int x, int y, int z) {
-        BetterTileEntityBridge entity = (BetterTileEntityBridge) access.b(x, y, z);
-        iz stackLook = entity
-                .f_(9);
+    private final Block getBlockLook(IBlockAccess access, int x, int y, int z) {
+        BetterTileEntityBridge entity = (BetterTileEntityBridge) access.getBlockTileEntity(x, y, z);
+        ItemStack stackLook = entity
+                .getStackInSlot(9);
         // Slot 9 holds the look stack. An empty slot, an ID at or above m.length, or a null m
         // entry falls back to the bridge's own textures.
-        if (stackLook != null && stackLook.c < m.length) {
-            return m[stackLook.c];
+        if (stackLook != null && stackLook.itemID < blocksList.length) {
+            return blocksList[stackLook.itemID];
         }
         return null;
     }
 
     // getLookTexture
     @Override
-    public final int a(xp access, int x, int y, int z,
+    public final int getIcon(IBlockAccess access, int x, int y, int z,
             int side) {
-        uu block = getBlockLook(access, x, y, z);
+        Block block = getBlockLook(access, x, y, z);
         if (block == null) {
-            return a(side, access.e(x, y, z));
+            return getBlockTextureFromSideAndMetadata(side, access.getBlockMetadata(x, y, z));
         }
-        return block.a(side);
+        return block.getBlockTextureFromSide(side);
     }
 
     // texture for side and metadata
     @Override
-    public final int a(int side, int metadata) {
+    public final int getBlockTextureFromSideAndMetadata(int side, int metadata) {
         // The face matching the stored facing always shows 24. Example: metadata 0xB (west,
         // extended) gives 24 on side 3 and 23 on every other side.
         if ((metadata & ~META_FLAG_EXTENDED) == side) {

@@ -1,4 +1,5 @@
 package unnamed;
+import net.minecraft.src.*;
 
 import java.util.Random;
 
@@ -139,7 +140,7 @@ public class BetterBlockDoor extends BetterBlock {
             setStepSound(Block.soundMetalFootstep);
         }
 
-        q();
+        disableStats();
     }
 
     @Override
@@ -159,11 +160,11 @@ public class BetterBlockDoor extends BetterBlock {
      * The selection box of a door
      */
     @Override
-    public final AxisAlignedBB getSelectedBoundingBoxFromPool(World world, int x, int y, int z) {
+    public final AxisAlignedBB getSelectedBoundingBox(World world, int x, int y, int z) {
         // All doors share one Block instance and its bounds, so they must be set for this position
         // before super reads them.
         setBlockBoundsBasedOnState(world, x, y, z);
-        return super.getSelectedBoundingBoxFromPool(world, x, y, z);
+        return super.getSelectedBoundingBox(world, x, y, z);
     }
 
     @Override
@@ -192,7 +193,7 @@ public class BetterBlockDoor extends BetterBlock {
      * Ray trace for direction of door
      */
     @Override
-    public final MovingObjectPosition collisionRayTrace(World world, int x, int y, int z, Vec3D vec3d, Vec3D vec3d1) {
+    public final MovingObjectPosition collisionRayTrace(World world, int x, int y, int z, Vec3 vec3d, Vec3 vec3d1) {
         setBlockBoundsBasedOnState(world, x, y, z);
         return super.collisionRayTrace(world, x, y, z, vec3d, vec3d1);
     }
@@ -305,7 +306,7 @@ public class BetterBlockDoor extends BetterBlock {
                     * (float) (blockResistance / 10f);
         }
         else {
-            return Block.blockSteel
+            return Block.ironBlock
                     .getExplosionResistance(entity)
                     * (float) (blockResistance / 10f);
         }
@@ -327,7 +328,7 @@ public class BetterBlockDoor extends BetterBlock {
             basedOn = Block.planks;
         }
         else {
-            basedOn = Block.blockSteel;
+            basedOn = Block.ironBlock;
         }
 
         // A negative hardness means the base block is unbreakable, so the door is as well.
@@ -375,8 +376,8 @@ public class BetterBlockDoor extends BetterBlock {
 
         if (changeBlock != null && changeBlock.canProvidePower()) {
             // Either half may receive the power.
-            boolean powered = world.isBlockIndirectlyGettingPowered(x, y, z)
-                    || world.isBlockIndirectlyGettingPowered(x, y + 1, z);
+            boolean powered = world.isBlockIndirectlyPowered(x, y, z)
+                    || world.isBlockIndirectlyPowered(x, y + 1, z);
             int metadata = world.getBlockMetadata(x, y, z);
 
             // A change at the top half toggles the lower door rather than following the power.
@@ -422,13 +423,13 @@ public class BetterBlockDoor extends BetterBlock {
         }
 
         entity.delayBeforeCanPickup = 10;
-        world.entityJoinedWorld(entity);
+        world.spawnEntityInWorld(entity);
     }
 
     /**
      *  Called upon block activation (right click on the block.)
      */
-    public final boolean blockActivated(World world, int x, int y, int z, EntityPlayer player) {
+    public final boolean onBlockActivated(World world, int x, int y, int z, EntityPlayer player) {
         // Returns true even for steel, so the click is used up without toggling.
         if (!canUse) {
             return true;
@@ -451,7 +452,7 @@ public class BetterBlockDoor extends BetterBlock {
      * A left click toggles the door the same way as a right click.
      */
     public void onBlockClicked(World world, int x, int y, int z, EntityPlayer player) {
-        blockActivated(world, x, y, z, player);
+        onBlockActivated(world, x, y, z, player);
     }
 
     /**
@@ -774,7 +775,7 @@ public class BetterBlockDoor extends BetterBlock {
         // Neighbours are told about both halves, so redstone and adjacent doors see the change.
         world.notifyBlocksOfNeighborChange(x, y, z, world.getBlockId(x, y, z));
         world.notifyBlocksOfNeighborChange(x, y + 1, z, world.getBlockId(x, y + 1, z));
-        world.markBlocksDirty(x, y, z, x, y + 1, z);
+        world.markBlockRangeForRenderUpdate(x, y, z, x, y + 1, z);
     }
 
     private final boolean onPlaceDoorAt(World world, int x, int y, int z, int directionXY)

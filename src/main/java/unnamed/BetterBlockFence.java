@@ -1,4 +1,5 @@
 package unnamed;
+import net.minecraft.src.*;
 
 import java.util.Random;
 
@@ -45,116 +46,116 @@ public class BetterBlockFence extends BetterBlockSubType
 		if (UseBetterFences)
 		{
 			// Remove old recipe.
-			final int blockID = Block.ba.bn;
-			mod_BetterBlocks.RemoveRecipe(new ItemStack(Block.ba,2,0));
+			final int blockID = Block.fence.blockID;
+			mod_BetterBlocks.RemoveRecipe(new ItemStack(Block.fence,2,0));
 			
 			// Replace the old, boring block.
-			mod_BetterBlocks.RemoveBlock(Block.ba);
+			mod_BetterBlocks.RemoveBlock(Block.fence);
 			// Only runs when UseBetterFences is true, so LoadConfig must run before this.
-			ModLoader.RegisterBlock(new BetterBlockFence(Block.ba), BetterItemSubType.class);
+			ModLoader.RegisterBlock(new BetterBlockFence(Block.fence), BetterItemSubType.class);
 			
 			// Set names for fence types.
 			for (int i = 0; i < BlockNames.length; i++)
 				ModLoader.AddName(new ItemStack(blockID,1,i), BlockNames[i]);
 
 			// Log Fences
-			ModLoader.AddRecipe(new ItemStack(blockID,4,4), new Object[] { "###", " # ", '#', new ItemStack(Block.K,1,BlockBaseMeta[4]) });
-			ModLoader.AddRecipe(new ItemStack(blockID,4,5), new Object[] { "###", " # ", '#', new ItemStack(Block.K,1,BlockBaseMeta[5]) });
-			ModLoader.AddRecipe(new ItemStack(blockID,4,6), new Object[] { "###", " # ", '#', new ItemStack(Block.K,1,BlockBaseMeta[6]) });
+			ModLoader.AddRecipe(new ItemStack(blockID,4,4), new Object[] { "###", " # ", '#', new ItemStack(Block.wood,1,BlockBaseMeta[4]) });
+			ModLoader.AddRecipe(new ItemStack(blockID,4,5), new Object[] { "###", " # ", '#', new ItemStack(Block.wood,1,BlockBaseMeta[5]) });
+			ModLoader.AddRecipe(new ItemStack(blockID,4,6), new Object[] { "###", " # ", '#', new ItemStack(Block.wood,1,BlockBaseMeta[6]) });
 			
 			// Plank Fence
-			ModLoader.AddRecipe(new ItemStack(blockID,2,0), new Object[] { "###", " # ", '#', Item.B });
-			ModLoader.AddRecipe(new ItemStack(blockID,4,0), new Object[] { "###", " # ", '#', Block.y });
+			ModLoader.AddRecipe(new ItemStack(blockID,2,0), new Object[] { "###", " # ", '#', Item.stick });
+			ModLoader.AddRecipe(new ItemStack(blockID,4,0), new Object[] { "###", " # ", '#', Block.planks });
 			
 			if (mod_BetterBlocks.AddReverseRecpies)
 			{
-					ModLoader.AddRecipe(new ItemStack(Block.K,1,BlockBaseMeta[4]), new Object[] { "#", '#', new ItemStack(blockID, 1, 4)	});
-					ModLoader.AddRecipe(new ItemStack(Block.K,1,BlockBaseMeta[5]), new Object[] { "#", '#', new ItemStack(blockID, 1, 5)	});
-					ModLoader.AddRecipe(new ItemStack(Block.K,1,BlockBaseMeta[6]), new Object[] { "#", '#', new ItemStack(blockID, 1, 6)	});
-					ModLoader.AddRecipe(new ItemStack(Item.B,2), new Object[] { "#", '#', new ItemStack(blockID, 1, 0)	});
+					ModLoader.AddRecipe(new ItemStack(Block.wood,1,BlockBaseMeta[4]), new Object[] { "#", '#', new ItemStack(blockID, 1, 4)	});
+					ModLoader.AddRecipe(new ItemStack(Block.wood,1,BlockBaseMeta[5]), new Object[] { "#", '#', new ItemStack(blockID, 1, 5)	});
+					ModLoader.AddRecipe(new ItemStack(Block.wood,1,BlockBaseMeta[6]), new Object[] { "#", '#', new ItemStack(blockID, 1, 6)	});
+					ModLoader.AddRecipe(new ItemStack(Item.stick,2), new Object[] { "#", '#', new ItemStack(blockID, 1, 0)	});
 			}
 			
 			// Metal fences.
-			ModLoader.AddRecipe(new ItemStack(blockID,4,7), new Object[] { "###", " # ", '#', Item.m });
-			ModLoader.AddRecipe(new ItemStack(blockID,4,8), new Object[] { "###", " # ", '#', Item.n });
-			ModLoader.AddRecipe(new ItemStack(blockID,4,9), new Object[] { "###", " # ", '#', Item.l });
+			ModLoader.AddRecipe(new ItemStack(blockID,4,7), new Object[] { "###", " # ", '#', Item.ingotIron });
+			ModLoader.AddRecipe(new ItemStack(blockID,4,8), new Object[] { "###", " # ", '#', Item.ingotGold });
+			ModLoader.AddRecipe(new ItemStack(blockID,4,9), new Object[] { "###", " # ", '#', Item.diamond });
 			
-			ModLoader.AddRecipe(new ItemStack(blockID,4,11), new Object[] { "###", " # ", '#', Item.aF });
-			ModLoader.AddRecipe(new ItemStack(blockID,4,10), new Object[] { "###", " # ", '#', new ItemStack(Item.aU,1,4) });
+			ModLoader.AddRecipe(new ItemStack(blockID,4,11), new Object[] { "###", " # ", '#', Item.brick });
+			ModLoader.AddRecipe(new ItemStack(blockID,4,10), new Object[] { "###", " # ", '#', new ItemStack(Item.dyePowder,1,4) });
 			
 			// Four of these ingredients give 36 fences, nine per ingredient. The reverse recipes
 			// still return only one item per fence.
-			ModLoader.AddRecipe(new ItemStack(blockID,36,7), new Object[] { "###", " # ", '#', aj });
-			ModLoader.AddRecipe(new ItemStack(blockID,36,8), new Object[] { "###", " # ", '#', ai });
-			ModLoader.AddRecipe(new ItemStack(blockID,36,9), new Object[] { "###", " # ", '#', ay });
+			ModLoader.AddRecipe(new ItemStack(blockID,36,7), new Object[] { "###", " # ", '#', ironBlock });
+			ModLoader.AddRecipe(new ItemStack(blockID,36,8), new Object[] { "###", " # ", '#', blockGold });
+			ModLoader.AddRecipe(new ItemStack(blockID,36,9), new Object[] { "###", " # ", '#', blockDiamond });
 			
-			ModLoader.AddRecipe(new ItemStack(blockID,16,11), new Object[] { "###", " # ", '#', am });
-			ModLoader.AddRecipe(new ItemStack(blockID,36,10), new Object[] { "###", " # ", '#', P });
+			ModLoader.AddRecipe(new ItemStack(blockID,16,11), new Object[] { "###", " # ", '#', brick });
+			ModLoader.AddRecipe(new ItemStack(blockID,36,10), new Object[] { "###", " # ", '#', blockLapis });
 			
 			if (mod_BetterBlocks.AddReverseRecpies)
 			{
-				ModLoader.AddRecipe(new ItemStack(Item.m,	1), new Object[] { "#", '#', new ItemStack(blockID, 1, 7) });
-				ModLoader.AddRecipe(new ItemStack(Item.n,	1), new Object[] { "#", '#', new ItemStack(blockID, 1, 8) });
-				ModLoader.AddRecipe(new ItemStack(Item.l,	1), new Object[] { "#", '#', new ItemStack(blockID, 1, 9) });
-				ModLoader.AddRecipe(new ItemStack(Item.aF,	1), new Object[] { "#", '#', new ItemStack(blockID, 1, 11) });
-				ModLoader.AddRecipe(new ItemStack(Item.aU,	1,4), new Object[] { "#", '#', new ItemStack(blockID, 1, 10) });
+				ModLoader.AddRecipe(new ItemStack(Item.ingotIron,	1), new Object[] { "#", '#', new ItemStack(blockID, 1, 7) });
+				ModLoader.AddRecipe(new ItemStack(Item.ingotGold,	1), new Object[] { "#", '#', new ItemStack(blockID, 1, 8) });
+				ModLoader.AddRecipe(new ItemStack(Item.diamond,	1), new Object[] { "#", '#', new ItemStack(blockID, 1, 9) });
+				ModLoader.AddRecipe(new ItemStack(Item.brick,	1), new Object[] { "#", '#', new ItemStack(blockID, 1, 11) });
+				ModLoader.AddRecipe(new ItemStack(Item.dyePowder,	1,4), new Object[] { "#", '#', new ItemStack(blockID, 1, 10) });
 			}
 			
 			// Stone-type fences
-			ModLoader.AddRecipe(new ItemStack(Block.ba.bn,4,1), new Object[] { "###", " # ", '#', R	});
-			ModLoader.AddRecipe(new ItemStack(Block.ba.bn,4,2), new Object[] { "###", " # ", '#', u	});
-			ModLoader.AddRecipe(new ItemStack(Block.ba.bn,4,3), new Object[] { "###", " # ", '#', x	});
-			ModLoader.AddRecipe(new ItemStack(Block.ba.bn,4,12), new Object[] { "###", " # ", '#', ap	});
-			ModLoader.AddRecipe(new ItemStack(Block.ba.bn,4,13), new Object[] { "###", " # ", '#', aq	});
-			ModLoader.AddRecipe(new ItemStack(Block.ba.bn,4,14), new Object[] { "###", " # ", '#', bc	});
+			ModLoader.AddRecipe(new ItemStack(Block.fence.blockID,4,1), new Object[] { "###", " # ", '#', sandstone	});
+			ModLoader.AddRecipe(new ItemStack(Block.fence.blockID,4,2), new Object[] { "###", " # ", '#', stone	});
+			ModLoader.AddRecipe(new ItemStack(Block.fence.blockID,4,3), new Object[] { "###", " # ", '#', cobblestone	});
+			ModLoader.AddRecipe(new ItemStack(Block.fence.blockID,4,12), new Object[] { "###", " # ", '#', cobblestoneMossy	});
+			ModLoader.AddRecipe(new ItemStack(Block.fence.blockID,4,13), new Object[] { "###", " # ", '#', obsidian	});
+			ModLoader.AddRecipe(new ItemStack(Block.fence.blockID,4,14), new Object[] { "###", " # ", '#', netherrack	});
 			
 			if (mod_BetterBlocks.AddReverseRecpies)
 			{
-				ModLoader.AddRecipe(new ItemStack(R,1), new Object[] { "#", '#', new ItemStack(Block.ba.bn, 1, 1) });
-				ModLoader.AddRecipe(new ItemStack(u,1), new Object[] { "#", '#', new ItemStack(Block.ba.bn, 1, 2) });
-				ModLoader.AddRecipe(new ItemStack(ap,1), new Object[] { "#", '#', new ItemStack(Block.ba.bn, 1, 12) });
-				ModLoader.AddRecipe(new ItemStack(x,1), new Object[] { "#", '#', new ItemStack(Block.ba.bn, 1, 3) });
-				ModLoader.AddRecipe(new ItemStack(aq,1), new Object[] { "#", '#', new ItemStack(Block.ba.bn, 1, 13) });
-				ModLoader.AddRecipe(new ItemStack(bc,1), new Object[] { "#", '#', new ItemStack(Block.ba.bn, 1, 14) });
+				ModLoader.AddRecipe(new ItemStack(sandstone,1), new Object[] { "#", '#', new ItemStack(Block.fence.blockID, 1, 1) });
+				ModLoader.AddRecipe(new ItemStack(stone,1), new Object[] { "#", '#', new ItemStack(Block.fence.blockID, 1, 2) });
+				ModLoader.AddRecipe(new ItemStack(cobblestoneMossy,1), new Object[] { "#", '#', new ItemStack(Block.fence.blockID, 1, 12) });
+				ModLoader.AddRecipe(new ItemStack(cobblestone,1), new Object[] { "#", '#', new ItemStack(Block.fence.blockID, 1, 3) });
+				ModLoader.AddRecipe(new ItemStack(obsidian,1), new Object[] { "#", '#', new ItemStack(Block.fence.blockID, 1, 13) });
+				ModLoader.AddRecipe(new ItemStack(netherrack,1), new Object[] { "#", '#', new ItemStack(Block.fence.blockID, 1, 14) });
 			}
 			
 			
 		} else if (mod_BetterBlocks.AddReverseRecpies)
 		{
 			// Allow reverse recipe to main wooden fence block.
-			ModLoader.AddRecipe(new ItemStack(Item.B,3), new Object[] { "#", '#', new ItemStack(Block.ba,1)	});
+			ModLoader.AddRecipe(new ItemStack(Item.stick,3), new Object[] { "#", '#', new ItemStack(Block.fence,1)	});
 		}
 	}
 	
 	private BetterBlockFence(Block basedOn)
 	{
-		super(basedOn.bn,basedOn.bm,Material.d);
-		c(0.6666667F);
-		b(13.333333F);
+		super(basedOn.blockID,basedOn.blockIndexInTexture,Material.wood);
+		setHardness(0.6666667F);
+		setResistance(13.333333F);
 		// This keeps the text after the first "tile." in the name. A name without "tile." makes
 		// split return one element, and [1] throws.
-		a(basedOn.o().split("tile.",2)[1]);
-		a(e);
+		setBlockName(basedOn.getBlockName().split("tile.",2)[1]);
+		setStepSound(soundWoodFootstep);
 	}
 	
 	@Override
-	public final int a(int metadata, Random random)
+	public final int idDropped(int metadata, Random random)
 	{
 		// Metadata whose base block is Block.aV drops Item.aB. Every other type drops this block.
-		return BlockBase[metadata].bn == Block.aV.bn ? Item.aB.bf : bn;
+		return BlockBase[metadata].blockID == Block.blockSnow.blockID ? Item.snowball.itemID : blockID;
 	}
 	
 	@Override
-	public final boolean c()
+	public final boolean isOpaqueCube()
 	{
 		return false;
 	}
 	
 	@Override
-	protected final int b_(int metadata)
+	public final int damageDropped(int metadata)
 	{
 		// Types based on Block.aV report metadata 0. The rest keep their own metadata.
-		return BlockBase[metadata].bn == Block.aV.bn ? 0 : metadata;
+		return BlockBase[metadata].blockID == Block.blockSnow.blockID ? 0 : metadata;
 	}
 	
 	@Override
@@ -175,14 +176,14 @@ public class BetterBlockFence extends BetterBlockSubType
 	}
 	
 	@Override
-	public final AxisAlignedBB e(World world, int x, int y, int z)
+	public final AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z)
 	{
 		// The collision box is 1.5 blocks tall, higher than the rendered height of 1.
-		return AxisAlignedBB.b(x,y,z,x+1,y+1.5,z+1);
+		return AxisAlignedBB.getBoundingBoxFromPool(x,y,z,x+1,y+1.5,z+1);
 	}
 	
 	@Override
-	public final void a(IBlockAccess access, int x, int y, int z)
+	public final void setBlockBoundsBasedOnState(IBlockAccess access, int x, int y, int z)
 	{
 		boolean conXneg = ConnectsTo(access,x,y,z,4);
 		boolean conXpos = ConnectsTo(access,x,y,z,5);
@@ -190,23 +191,23 @@ public class BetterBlockFence extends BetterBlockSubType
 		boolean conZpos = ConnectsTo(access,x,y,z,3);
 		// An unconnected side stays at the post edge, 0.375 to 0.625. A connected side stretches
 		// to 0 or 1, so the box spans both posts.
-		a(conXneg ? 0f : 0.375f, 0f, conZneg ? 0f : 0.375f, conXpos ? 1f : 0.625f, 1f, conZpos ? 1f : 0.625f);
+		setBlockBounds(conXneg ? 0f : 0.375f, 0f, conZneg ? 0f : 0.375f, conXpos ? 1f : 0.625f, 1f, conZpos ? 1f : 0.625f);
 	}
 	
-	public final boolean d(){
+	public final boolean renderAsNormalBlock(){
 		return false;
 	}
 	
 	@Override
-	public final int b()
+	public final int getRenderType()
 	{
 		return modelID;
 	}
 	
 	@Override
-	public final int a(int side, int metadata)
+	public final int getBlockTextureFromSideAndMetadata(int side, int metadata)
 	{
-		return BlockBase[metadata].a(side, BlockBaseMeta[metadata]);
+		return BlockBase[metadata].getBlockTextureFromSideAndMetadata(side, BlockBaseMeta[metadata]);
 	}
 
 	public static final boolean render(RenderBlocks render, IBlockAccess access, int x, int y, int z, Block block)
@@ -224,7 +225,7 @@ public class BetterBlockFence extends BetterBlockSubType
 		renderMultiBlockBegin(access, block, x, y, z);
 		
 		// Render main post.
-		block.a(0.5f - postRadius, 0f, 0.5f - postRadius, 0.5f + postRadius, 1f, 0.5f + postRadius);
+		block.setBlockBounds(0.5f - postRadius, 0f, 0.5f - postRadius, 0.5f + postRadius, 1f, 0.5f + postRadius);
 		renderMultiBlock(render, block, access, x, y, z);
 		
 		// Render lower and upper crossbars on each connected axis.
@@ -245,12 +246,12 @@ public class BetterBlockFence extends BetterBlockSubType
 			
 			// Lower crossbar.
 			RenderSideMask = 0x3 << 4;
-			block.a(x1, bar1OffsetY, 0.5f - barHalfDepth, x2, bar1OffsetY + barHeight, 0.5f + barHalfDepth);
+			block.setBlockBounds(x1, bar1OffsetY, 0.5f - barHalfDepth, x2, bar1OffsetY + barHeight, 0.5f + barHalfDepth);
 			renderMultiBlock(render, block, access, x, y, z);
 			
 			// Upper crossbar.
 			RenderSideMask = 0x3 << 4;
-			block.a(x1, bar2OffsetY, 0.5f - barHalfDepth, x2, bar2OffsetY + barHeight, 0.5f + barHalfDepth);
+			block.setBlockBounds(x1, bar2OffsetY, 0.5f - barHalfDepth, x2, bar2OffsetY + barHeight, 0.5f + barHalfDepth);
 			renderMultiBlock(render, block, access, x, y, z);
 		}
 		
@@ -261,12 +262,12 @@ public class BetterBlockFence extends BetterBlockSubType
 			
 			// Lower crossbar.
 			RenderSideMask = 0x3 << 2;
-			block.a(0.5f - barHalfDepth, bar1OffsetY, z1, 0.5f + barHalfDepth, bar1OffsetY + barHeight, z2);
+			block.setBlockBounds(0.5f - barHalfDepth, bar1OffsetY, z1, 0.5f + barHalfDepth, bar1OffsetY + barHeight, z2);
 			renderMultiBlock(render, block, access, x, y, z);
 			
 			// Upper crossbar.
 			RenderSideMask = 0x3 << 2;
-			block.a(0.5f - barHalfDepth, bar2OffsetY, z1, 0.5f + barHalfDepth, bar2OffsetY + barHeight, z2);
+			block.setBlockBounds(0.5f - barHalfDepth, bar2OffsetY, z1, 0.5f + barHalfDepth, bar2OffsetY + barHeight, z2);
 			renderMultiBlock(render, block, access, x, y, z);
 		}
 		
@@ -286,16 +287,16 @@ public class BetterBlockFence extends BetterBlockSubType
 		
 		// The inventory icon draws two posts, at Z 0 to 0.25 and Z 0.75 to 1, joined by
 		// full-length bars.
-		block.a(0.5f - postRadius, 0f, 0f, 0.5f + postRadius, 1f, postDiameter);
+		block.setBlockBounds(0.5f - postRadius, 0f, 0f, 0.5f + postRadius, 1f, postDiameter);
 		renderBlockOnInventory(render, block, damage);
 		
-		block.a(0.5f - postRadius, 0f, 1f - postDiameter, 0.5f + postRadius, 1f, 1f);
+		block.setBlockBounds(0.5f - postRadius, 0f, 1f - postDiameter, 0.5f + postRadius, 1f, 1f);
 		renderBlockOnInventory(render, block, damage);
 		
-		block.a(0.5f - barHalfDepth, bar1OffsetY, 0f, 0.5f + barHalfDepth, bar1OffsetY + barHeight, 1f);
+		block.setBlockBounds(0.5f - barHalfDepth, bar1OffsetY, 0f, 0.5f + barHalfDepth, bar1OffsetY + barHeight, 1f);
 		renderBlockOnInventory(render, block, damage);
 			
-		block.a(0.5f - barHalfDepth, bar2OffsetY, 0f, 0.5f + barHalfDepth, bar2OffsetY + barHeight, 1f);
+		block.setBlockBounds(0.5f - barHalfDepth, bar2OffsetY, 0f, 0.5f + barHalfDepth, bar2OffsetY + barHeight, 1f);
 		renderBlockOnInventory(render, block, damage);
 	}
 	
@@ -333,10 +334,10 @@ public class BetterBlockFence extends BetterBlockSubType
         		throw new IllegalArgumentException(mod_BetterBlocks.ModName() + " INTERNAL ERROR: bad side");
         }
         
-        final Block thisBlock = Block.m[access.a(x,y,z)];
-        final int thisMetadata = access.e(x,y,z);
-        final Block nextBlock = Block.m[access.a(x + xOff,y,z + zOff)];
-        final int nextMetadata = access.e(x + xOff,y,z + zOff);
+        final Block thisBlock = Block.blocksList[access.getBlockId(x,y,z)];
+        final int thisMetadata = access.getBlockMetadata(x,y,z);
+        final Block nextBlock = Block.blocksList[access.getBlockId(x + xOff,y,z + zOff)];
+        final int nextMetadata = access.getBlockMetadata(x + xOff,y,z + zOff);
         
         // An empty or unknown neighbour ID never connects. This must come before the gate and
         // solidity tests, which read the neighbour block.
@@ -375,14 +376,14 @@ public class BetterBlockFence extends BetterBlockSubType
         	if (!ConnectSoilBlocks)
         	{
         		// Soil-type materials.
-        		Material material = nextBlock.bA;
-		        if (material == Material.c	|| material == Material.n	|| material == Material.t	|| material == Material.b)
+        		Material material = nextBlock.blockMaterial;
+		        if (material == Material.ground	|| material == Material.sand	|| material == Material.snow	|| material == Material.grassMaterial)
 		        	return false;
         	}
         	
         	// Same material means both blocks return the same value from a(side, metadata). For
         	// this fence, that value comes from the base block in BlockBase.
-        	if (!ConnectSameMaterial && thisBlock.a(thisSide, thisMetadata) == nextBlock.a(nextSide, nextMetadata))
+        	if (!ConnectSameMaterial && thisBlock.getBlockTextureFromSideAndMetadata(thisSide, thisMetadata) == nextBlock.getBlockTextureFromSideAndMetadata(nextSide, nextMetadata))
         		return false;
         	
         	return true;
@@ -391,12 +392,12 @@ public class BetterBlockFence extends BetterBlockSubType
         if (ConnectSoilBlocks)
         {
         	// Soil-type materials.
-        	Material material = nextBlock.bA;
-	        if (material == Material.c	|| material == Material.n	|| material == Material.t	|| material == Material.b)
+        	Material material = nextBlock.blockMaterial;
+	        if (material == Material.ground	|| material == Material.sand	|| material == Material.snow	|| material == Material.grassMaterial)
 	        	return true;
         }
         
-        if (ConnectSameMaterial && thisBlock.a(thisSide, thisMetadata) == nextBlock.a(nextSide, nextMetadata))
+        if (ConnectSameMaterial && thisBlock.getBlockTextureFromSideAndMetadata(thisSide, thisMetadata) == nextBlock.getBlockTextureFromSideAndMetadata(nextSide, nextMetadata))
         	return true;
         
         return false;
@@ -407,9 +408,9 @@ public class BetterBlockFence extends BetterBlockSubType
 	 * matching the META_ constants. All three must keep 15 entries in the same order. Metadata
 	 * above 14 throws in getProperName, basedOn and a(side, metadata).
 	 */
-	private static final Block[] BlockBase = { Block.y, Block.R, Block.u, Block.x, Block.K, Block.K,
-											Block.K, Block.aj, Block.ai, Block.ay, Block.P, Block.am,
-											Block.ap, Block.aq, Block.bc	};
+	private static final Block[] BlockBase = { Block.planks, Block.sandstone, Block.stone, Block.cobblestone, Block.wood, Block.wood,
+											Block.wood, Block.ironBlock, Block.blockGold, Block.blockDiamond, Block.blockLapis, Block.brick,
+											Block.cobblestoneMossy, Block.obsidian, Block.netherrack	};
 	private static final int[] BlockBaseMeta = { 0, 0, 0, 0, 0, 1,
 													2, 0, 0, 0, 0, 0,
 													0	, 0, 0	};

@@ -4,7 +4,7 @@ import net.minecraft.src.AxisAlignedBB;
 import net.minecraft.src.Block;
 import net.minecraft.src.EntityPlayer;
 import net.minecraft.src.IBlockAccess;
-import unnamed.Item;
+import net.minecraft.src.Item;
 import net.minecraft.src.ItemStack;
 import net.minecraft.src.Material;
 import net.minecraft.src.MathHelper;
@@ -33,7 +33,7 @@ public class BetterBlockHatch extends BetterBlockSubType
 		else
 			this.setStepSound(Block.soundMetalFootstep);
 		
-		this.setDefaults();
+		this.setBlockBoundsForItemRender();
 	}
 	
 	public static boolean UseBetterHatches = true;
@@ -268,15 +268,15 @@ public class BetterBlockHatch extends BetterBlockSubType
         // Metadata is read before super runs, and setHatchState below works from that value.
         int metadata = world.getBlockMetadata(i, j, k);
         super.onNeighborBlockChange(world, i, j, k, id);
-        // Air (a null entry) and non-solid neighbours never re-check power, so a change there
+        // Air (a null entry) and neighbours that can't provide power never re-check power, so a change there
         // leaves the hatch as it is.
-        if (changeBlock == null || !changeBlock.isSolid())
+        if (changeBlock == null || !changeBlock.canProvidePower())
         {
             return;
         }
         // Power maps onto STATE_OPENED (1) or STATE_CLOSED (0). setHatchState does nothing when
         // the hatch is already in that state.
-        int curState = world.isBlockPowered(i, j, k) ? 1 : 0;
+        int curState = world.isBlockIndirectlyPowered(i, j, k) ? 1 : 0;
         setHatchState(world, i, j, k, metadata, curState);
     }
 	
@@ -289,7 +289,7 @@ public class BetterBlockHatch extends BetterBlockSubType
 		// Yaw is measured in quarter turns, shifted back half a quarter. The & 3 keeps the result
 		// in 0..3 even for negative or large yaw: yaw 0 gives floor(-0.5) = -1, which & 3 turns
 		// into 3, and yaw 180 gives floor(1.5) = 1.
-		int directionXZ = MathHelper.floor(player.rotationYaw * 4F / 360.0F - 0.5) & 3;
+		int directionXZ = MathHelper.floor_double(player.rotationYaw * 4F / 360.0F - 0.5) & 3;
         boolean iron = damage > 0;
 		// This stays STATE_UNKNOWN when no required face is solid, and that blocks placement
 		// below.

@@ -1,4 +1,5 @@
 package unnamed;
+import net.minecraft.src.*;
 
 import java.util.Random;
 
@@ -54,7 +55,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 				Block temp = new BetterBlockHidden(0, HiddenWoodID, Block.planks.blockIndexInTexture, Material.wood);
 				// The field is reassigned from the created block so that later calls use the
 				// registered ID.
-				HiddenWoodID = temp.setUnlocalizedName("doorHiddenWood").blockID;
+				HiddenWoodID = temp.setBlockName("doorHiddenWood").blockID;
 				// Registered with BetterItemSubType so that the item damage value selects gate,
 				// trapdoor or hidden door.
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
@@ -77,14 +78,14 @@ public class BetterBlockHidden extends BetterBlockSubType {
 			if (HiddenIronID != 0) {
 				int type = 1;
 				Block temp = new BetterBlockHidden(1, HiddenIronID, Block.planks.blockIndexInTexture, Material.iron);
-				HiddenIronID = temp.setUnlocalizedName("doorHiddenIron").blockID;
+				HiddenIronID = temp.setBlockName("doorHiddenIron").blockID;
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
 				Item.itemsList[HiddenIronID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
 				for (int i = 0; i < BlockNames[1].length; i++)
 					ModLoader.AddName(new ItemStack(HiddenIronID, 1, i), BlockNames[1][i]);
 				
-				ModLoader.AddShapelessRecipe(new ItemStack(HiddenIronID, 1, DAMAGE_HIDDENDOOR), new Object[] { new ItemStack(Item.ironIngot, 1), Item.doorSteel });
-				ModLoader.AddShapelessRecipe(new ItemStack(HiddenIronID, 1, DAMAGE_TRAPDOOR), new Object[] { new ItemStack(Item.ironIngot, 1), new ItemStack(Block.trapdoor, 1, 1) });
+				ModLoader.AddShapelessRecipe(new ItemStack(HiddenIronID, 1, DAMAGE_HIDDENDOOR), new Object[] { new ItemStack(Item.ingotIron, 1), Item.doorSteel });
+				ModLoader.AddShapelessRecipe(new ItemStack(HiddenIronID, 1, DAMAGE_TRAPDOOR), new Object[] { new ItemStack(Item.ingotIron, 1), new ItemStack(Block.trapdoor, 1, 1) });
 				// Six iron blocks give nine hidden doors here, or eighteen trapdoors in the next
 				// recipe.
 				ModLoader.AddRecipe(new ItemStack(HiddenIronID, 9, DAMAGE_HIDDENDOOR), new Object[] { "##", "##", "##", '#', Block.ironBlock });
@@ -95,7 +96,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 			if (HiddenStoneID != 0) {
 				int type = 2;
 				Block temp = new BetterBlockHidden(2, HiddenStoneID, Block.planks.blockIndexInTexture, Material.rock);
-				HiddenStoneID = temp.setUnlocalizedName("doorHiddenStone").blockID;
+				HiddenStoneID = temp.setBlockName("doorHiddenStone").blockID;
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
 				Item.itemsList[HiddenStoneID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
 				for (int i = 0; i < BlockNames[2].length; i++)
@@ -109,7 +110,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 			if (HiddenCobbleID != 0) {
 				int type = 3;
 				Block temp = new BetterBlockHidden(3, HiddenCobbleID, Block.planks.blockIndexInTexture, Material.rock);
-				HiddenCobbleID = temp.setUnlocalizedName("doorHiddenCobble").blockID;
+				HiddenCobbleID = temp.setBlockName("doorHiddenCobble").blockID;
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
 				Item.itemsList[HiddenCobbleID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
 				for (int i = 0; i < BlockNames[3].length; i++)
@@ -123,7 +124,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 			if (HiddenBrickID != 0) {
 				int type = 4;
 				Block temp = new BetterBlockHidden(4, HiddenBrickID, Block.planks.blockIndexInTexture, Material.rock);
-				HiddenBrickID = temp.setUnlocalizedName("doorHiddenBrick").blockID;
+				HiddenBrickID = temp.setBlockName("doorHiddenBrick").blockID;
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
 				Item.itemsList[HiddenBrickID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
 				for (int i = 0; i < BlockNames[4].length; i++)
@@ -140,7 +141,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 			if (HiddenSandstoneID != 0) {
 				int type = 5;
 				Block temp = new BetterBlockHidden(5, HiddenSandstoneID, Block.planks.blockIndexInTexture, Material.rock);
-				HiddenSandstoneID = temp.setUnlocalizedName("doorHiddenSandstone").blockID;
+				HiddenSandstoneID = temp.setBlockName("doorHiddenSandstone").blockID;
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
 				Item.itemsList[HiddenSandstoneID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
 				for (int i = 0; i < BlockNames[5].length; i++)
@@ -154,14 +155,14 @@ public class BetterBlockHidden extends BetterBlockSubType {
 			if (HiddenMossCobbleID != 0) {
 				int type = 6;
 				Block temp = new BetterBlockHidden(6, HiddenMossCobbleID, Block.planks.blockIndexInTexture, Material.rock);
-				HiddenMossCobbleID = temp.setUnlocalizedName("doorHiddenMossCobble").blockID;
+				HiddenMossCobbleID = temp.setBlockName("doorHiddenMossCobble").blockID;
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
 				Item.itemsList[HiddenMossCobbleID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
 				for (int i = 0; i < BlockNames[6].length; i++)
 					ModLoader.AddName(new ItemStack(HiddenMossCobbleID, 1, i), BlockNames[6][i]);
 				
-				ModLoader.AddRecipe(new ItemStack(HiddenMossCobbleID, 1, DAMAGE_HIDDENDOOR), new Object[] { "##", "##", "##", '#', Block.mossyCobblestone });
-				ModLoader.AddRecipe(new ItemStack(HiddenMossCobbleID, 2, DAMAGE_TRAPDOOR), new Object[] { "###", "###", '#', Block.mossyCobblestone });
+				ModLoader.AddRecipe(new ItemStack(HiddenMossCobbleID, 1, DAMAGE_HIDDENDOOR), new Object[] { "##", "##", "##", '#', Block.cobblestoneMossy });
+				ModLoader.AddRecipe(new ItemStack(HiddenMossCobbleID, 2, DAMAGE_TRAPDOOR), new Object[] { "###", "###", '#', Block.cobblestoneMossy });
 				ModLoader.AddShapelessRecipe(new ItemStack(HiddenMossCobbleID, 2, DAMAGE_TRAPDOOR), new Object[] { new ItemStack(HiddenMossCobbleID, 2, DAMAGE_HIDDENDOOR) });
 				ModLoader.AddShapelessRecipe(new ItemStack(HiddenMossCobbleID, 1, DAMAGE_GATE), new Object[] { new ItemStack(Block.fence, 1, 12), new ItemStack(Block.fence, 1, 12) });
 			}
@@ -294,7 +295,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 			setStepSound(soundStoneFootstep);
 		else
 			setStepSound(soundWoodFootstep);
-		q();
+		disableStats();
 	}
 
 	/**
@@ -328,7 +329,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 	}
 
 	@Override
-	public final AxisAlignedBB getCollisionBoundingBoxFromPool(World world, int x, int y, int z) {
+	public final AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
 		int meta = world.getBlockMetadata(x, y, z);
 		int id = determineType(world, x, y, z, meta);
 		// An open gate has no collision box. A closed gate collides as a box 1.5 blocks high,
@@ -341,7 +342,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 		// Bounds are refreshed from metadata first, because the shared block instance holds
 		// whatever bounds were last set.
 		setBlockBoundsBasedOnState(world, x, y, z);
-		return super.getCollisionBoundingBoxFromPool(world, x, y, z);
+		return super.getCollisionBoundingBox(world, x, y, z);
 	}
 
 	@Override
@@ -562,7 +563,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 	public final boolean canPlaceBlockAt(World world, int x, int y, int z) {
 		int blockID = world.getBlockId(x, y, z);
 		// Block ID 0 is air and is always accepted.
-		if (blockID == 0 || Block.blocksList[blockID].blockMaterial.g())
+		if (blockID == 0 || Block.blocksList[blockID].blockMaterial.getIsGroundCover())
 			return true;
 		return false;
 	}
@@ -630,7 +631,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 	@Override
 	public final void dropBlockAsItemWithChance(World world, int x, int y, int z, int blockMetadata, float droprate) {
 		// Drops spawn only on the server side, and the droprate chance is rolled once per call.
-		if (world.isRemote)
+		if (world.multiplayerWorld)
 			return;
 		if (world.rand.nextFloat() > droprate)
 			return;
@@ -1284,7 +1285,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 		return true;
 	}
 
-	private static final Block[]			BlockBase				= { Block.planks, Block.ironBlock, Block.stone, Block.cobblestone, Block.brick, Block.sandstone, Block.mossyCobblestone };
+	private static final Block[]			BlockBase				= { Block.planks, Block.ironBlock, Block.stone, Block.cobblestone, Block.brick, Block.sandstone, Block.cobblestoneMossy };
 	private static final String[][]			BlockNames				= { { "Wooden Gate", "Wooden Trapdoor", "Hidden Wooden Door" },
 			{ "Iron Gate", "Iron Trapdoor", "Hidden Iron Door" }, { "Stone Gate", "Stone Trapdoor", "Hidden Stone Door" },
 			{ "Cobblestone Gate", "Cobblestone Trapdoor", "Hidden Cobblestone Door" },

@@ -4,7 +4,7 @@ import net.minecraft.src.AxisAlignedBB;
 import net.minecraft.src.Block;
 import net.minecraft.src.EntityPlayer;
 import net.minecraft.src.IBlockAccess;
-import unnamed.Item;
+import net.minecraft.src.Item;
 import net.minecraft.src.ItemStack;
 import net.minecraft.src.Material;
 import net.minecraft.src.MathHelper;
@@ -122,7 +122,7 @@ public class BetterBlockLadder extends BetterBlockSubType
 		this.setResistance(25 / 5F);
 		// Drops everything up to the first "tile.", so "tile.ladder" becomes "ladder". A name
 		// without "tile." would make the [1] index throw.
-		this.setUnlocalizedName(basedOn.getUnlocalizedName().split("tile.", 2)[1]);
+		this.setBlockName(basedOn.getBlockName().split("tile.", 2)[1]);
 		
 		this.setStepSound(basedOn.stepSound);
 	}
@@ -255,7 +255,7 @@ public class BetterBlockLadder extends BetterBlockSubType
 	        }
 	        
 	        // Otherwise attach according to the direction the player is facing.
-	        int directionXZ = MathHelper.floor(player.rotationYaw * 4F / 360.0F - 0.5) & 3;
+	        int directionXZ = MathHelper.floor_double(player.rotationYaw * 4F / 360.0F - 0.5) & 3;
 			
 			// This uses the same quarter-turn yaw as the hatch. The & 3 keeps it in 0..3, so the
 			// default never runs.

@@ -1,4 +1,5 @@
 package unnamed;
+import net.minecraft.src.*;
 
 public class BetterBlockLog extends BetterBlockSubType {
 

@@ -288,7 +288,7 @@ public class BetterBlockStairs extends BetterBlockSubType
             ModLoader.AddRecipe(new ItemStack(stairCompactPlanks.blockID, 4, 3), new Object[] {"#  ", "## ", "###", '#', Item.diamond});
             ModLoader.AddRecipe(new ItemStack(stairCompactCobblestone.blockID, 4, 3), new Object[] {"#  ", "## ", "###", '#', Item.brick});
                         
-            ModLoader.AddRecipe(new ItemStack(stairCompactPlanks.blockID, 36, 2), new Object[] {"#  ", "## ", "###", '#', blockSteel});
+            ModLoader.AddRecipe(new ItemStack(stairCompactPlanks.blockID, 36, 2), new Object[] {"#  ", "## ", "###", '#', ironBlock});
             ModLoader.AddRecipe(new ItemStack(stairCompactPlanks.blockID, 36, 3), new Object[] {"#  ", "## ", "###", '#', blockDiamond});
             ModLoader.AddRecipe(new ItemStack(stairCompactCobblestone.blockID, 16, 3), new Object[] {"#  ", "## ", "###", '#', brick});
             
@@ -300,11 +300,11 @@ public class BetterBlockStairs extends BetterBlockSubType
             }
             
             ModLoader.AddRecipe(new ItemStack(stairCompactCobblestone.blockID, 4, 1), new Object[] {"#  ", "## ", "###", '#', stone});
-            ModLoader.AddRecipe(new ItemStack(stairCompactCobblestone.blockID, 4, 2), new Object[] {"#  ", "## ", "###", '#', sandStone});
+            ModLoader.AddRecipe(new ItemStack(stairCompactCobblestone.blockID, 4, 2), new Object[] {"#  ", "## ", "###", '#', sandstone});
             if (mod_BetterBlocks.AddReverseRecpies)
             {
                 ModLoader.AddRecipe(new ItemStack(stone, 1), new Object[] {"#", '#', new ItemStack(stairCompactCobblestone.blockID, 1, 1)});
-                ModLoader.AddRecipe(new ItemStack(sandStone, 1), new Object[] {"#", '#', new ItemStack(stairCompactCobblestone.blockID, 1, 2)});
+                ModLoader.AddRecipe(new ItemStack(sandstone, 1), new Object[] {"#", '#', new ItemStack(stairCompactCobblestone.blockID, 1, 2)});
             }
         }
         
@@ -356,18 +356,18 @@ public class BetterBlockStairs extends BetterBlockSubType
     {
         // Snow stairs drop a snowball item instead of the block. metadata >> 2 strips the facing,
         // so metadata 9 (subtype 2, facing 1) selects column 2.
-        return BlockBase[type][metadata >> 2].blockID == Block.blockSnow.blockID ? Item.snowball.shiftedIndex : this.blockID;
+        return BlockBase[type][metadata >> 2].blockID == Block.blockSnow.blockID ? Item.snowball.itemID : this.blockID;
     }
 
     @Override
-    protected final int damageDropped(int metadata)
+    public final int damageDropped(int metadata)
     {
         // The dropped damage is the subtype alone, or 0 when the drop is a snowball.
         return BlockBase[type][metadata >> 2].blockID == Block.blockSnow.blockID ? 0 : metadata >> 2;
     }
 
     @Override
-    public final boolean c()
+    public final boolean isOpaqueCube()
     {
         return false;
     }
@@ -515,14 +515,14 @@ public class BetterBlockStairs extends BetterBlockSubType
         
         switch (directionXZ)
         {
-            case 1: world.e(x, y, z, META_UPTO_Xn | metadata); break;
-            case 2: world.e(x, y, z, META_UPTO_Zn | metadata); break;
-            case 3: world.e(x, y, z, META_UPTO_Xp | metadata); break;
-            default: world.e(x, y, z, META_UPTO_Zp | metadata); break;
+            case 1: world.setBlockMetadata(x, y, z, META_UPTO_Xn | metadata); break;
+            case 2: world.setBlockMetadata(x, y, z, META_UPTO_Zn | metadata); break;
+            case 3: world.setBlockMetadata(x, y, z, META_UPTO_Xp | metadata); break;
+            default: world.setBlockMetadata(x, y, z, META_UPTO_Zp | metadata); break;
         }
     }
     
-    public final boolean d()
+    public final boolean renderAsNormalBlock()
     {
         return false;
     }
@@ -777,7 +777,7 @@ public class BetterBlockStairs extends BetterBlockSubType
         if (InvertAboveStairs)
         {
             Block below = Block.blocksList[access.getBlockId(x, y+1, z)];
-            if (below instanceof BetterBlockStairs || below instanceof ss)
+            if (below instanceof BetterBlockStairs || below instanceof BlockStairs)
                 return true;
         }
         
@@ -796,8 +796,8 @@ public class BetterBlockStairs extends BetterBlockSubType
      */
     private static final Block[][] BlockBase = new Block[][]
     {
-        { Block.planks      , Block.wood        , Block.blockSteel  , Block.blockDiamond}, // WOOD
-        { Block.cobblestone , Block.stone       , Block.sandStone   , Block.brick},       // STONE
+        { Block.planks      , Block.wood        , Block.ironBlock  , Block.blockDiamond}, // WOOD
+        { Block.cobblestone , Block.stone       , Block.sandstone   , Block.brick},       // STONE
         { Block.obsidian    , Block.blockSnow   , Block.blockGold   , Block.blockLapis},         
         { Block.cobblestoneMossy , Block.netherrack , Block.wood    , Block.wood},
         { Block.cloth, Block.cloth, Block.cloth, Block.cloth},

@@ -1,4 +1,5 @@
 package unnamed;
+import net.minecraft.src.*;
 
 import java.util.Random;
 
@@ -55,65 +56,65 @@ public class BetterBlockTorch extends BetterBlock
 		if (UseBetterTorches)
 		{
 			//Remove the base torch.
-			mod_BetterBlocks.RemoveBlock(ar);
+			mod_BetterBlocks.RemoveBlock(torchWood);
 			
 			//Register the replacement.
-			ModLoader.RegisterBlock(new BetterBlockTorch(ar.bn, ar.bm).a("torch"));
-			ModLoader.AddName(new iz(ar.bn, 1, 0), "Torch");
+			ModLoader.RegisterBlock(new BetterBlockTorch(torchWood.blockID, torchWood.blockIndexInTexture).setBlockName("torch"));
+			ModLoader.AddName(new ItemStack(torchWood.blockID, 1, 0), "Torch");
 		}
 		
 		// The true flag goes with aR and false with aQ, and both are named notGate.
 		if (UseBetterRedstoneTorches)
 		{
 			//Remove torches
-			mod_BetterBlocks.RemoveBlock(aR);		
-			mod_BetterBlocks.RemoveBlock(aQ);
+			mod_BetterBlocks.RemoveBlock(torchRedstoneActive);		
+			mod_BetterBlocks.RemoveBlock(torchRedstoneIdle);
 			
 			//Register the replacements.
-			ModLoader.RegisterBlock(new BetterBlockRedstoneTorch(true,aR.bn, aR.bm).a("notGate"));
-			ModLoader.RegisterBlock(new BetterBlockRedstoneTorch(false,aQ.bn, aQ.bm).a("notGate"));
-			ModLoader.AddName(new iz(aR.bn, 1, 0), "Redstone Torch");
-			ModLoader.AddName(new iz(aQ.bn, 1, 0), "Redstone Torch");
+			ModLoader.RegisterBlock(new BetterBlockRedstoneTorch(true,torchRedstoneActive.blockID, torchRedstoneActive.blockIndexInTexture).setBlockName("notGate"));
+			ModLoader.RegisterBlock(new BetterBlockRedstoneTorch(false,torchRedstoneIdle.blockID, torchRedstoneIdle.blockIndexInTexture).setBlockName("notGate"));
+			ModLoader.AddName(new ItemStack(torchRedstoneActive.blockID, 1, 0), "Redstone Torch");
+			ModLoader.AddName(new ItemStack(torchRedstoneIdle.blockID, 1, 0), "Redstone Torch");
 		}		
 	}
 
 	//Constructor - BetterBlockTorch
 	public BetterBlockTorch(int ID, int TextureID)
 	{
-		super(ID, TextureID, ln.o);
+		super(ID, TextureID, Material.circuits);
 		
 		//Local
-		b(true);
-		c(0.0F);
-		a(0.9375F);
-		a(e);
+		setTickOnLoad(true);
+		setHardness(0.0F);
+		setLightValue(0.9375F);
+		setStepSound(soundWoodFootstep);
 	}
 
 	//isOpaqueCube
-	public final boolean d()
+	public final boolean renderAsNormalBlock()
 	{
 		return false;
 	}
 
 	//getRenderType
 	@Override
-	public final int b()
+	public final int getRenderType()
 	{
 		return modelID;
 	}
 
 	//renderAsNormalBlock
 	@Override
-	public final boolean c()
+	public final boolean isOpaqueCube()
 	{
 		return false;
 	}
 
 	//Called just before canPlaceBlockAt to check if the block can attach or not.
 	@Override
-	protected final boolean hasSupport(xp world, int x, int y, int z)
+	protected final boolean hasSupport(IBlockAccess world, int x, int y, int z)
 	{
-		int metadata = world.e(x, y, z);
+		int metadata = world.getBlockMetadata(x, y, z);
 		// Maps the stored metadata to the side that checks only its own neighbour, so 1 gives 5
 		// and 5 gives 1. Metadata 0 gives 6, which determinePlacement treats as any side.
 		int side = 6 - metadata;
@@ -122,14 +123,14 @@ public class BetterBlockTorch extends BetterBlock
 	
 	//getAABBFromPool
 	@Override
-	public final eq e(fd world, int x, int y, int z)
+	public final AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z)
 	{
 		return null;
 	}
 
 	//canPlaceBlockAt
 	@Override
-	public final boolean a(fd world, int x, int y, int z)
+	public final boolean canPlaceBlockAt(World world, int x, int y, int z)
 	{
 		// True when at least one neighbour can hold the torch.
 		return this.determinePlacement(world, x, y, z, -1) > 0;
@@ -137,7 +138,7 @@ public class BetterBlockTorch extends BetterBlock
 
 	//onBlockPlaced
 	@Override
-	public final void e(fd world, int x, int y, int z, int side)
+	public final void onBlockPlaced(World world, int x, int y, int z, int side)
 	{		
 		int metadata = this.determinePlacement(world, x, y, z, side);
 		
@@ -145,29 +146,29 @@ public class BetterBlockTorch extends BetterBlock
 		if (metadata > 0)
 		{
 			//Set metadata.
-			world.d(x, y, z, metadata);
+			world.setBlockMetadataWithNotify(x, y, z, metadata);
 		}
 	}
 
 	//Called to get the torch to call the scheduled block tick for updating. ie spawning fire etc.
 	@Override
-	public void a(fd world, int x, int y, int z, Random random)	
+	public void updateTick(World world, int x, int y, int z, Random random)	
 	{
-		super.a(world, x, y, z, random);
+		super.updateTick(world, x, y, z, random);
 		// Metadata 0 means no side was ever set, so pick one now and drop the torch if nothing
 		// holds it.
-		if (world.e(x, y, z) == 0)
-			c(world, x, y, z);
+		if (world.getBlockMetadata(x, y, z) == 0)
+			onBlockAdded(world, x, y, z);
 	}
 	
 	//Sets the attachment and drops the torch if it cannot stay.
-	public void c(fd world, int x, int y, int z)
+	public void onBlockAdded(World world, int x, int y, int z)
 	{
 		int metadata = this.determinePlacement(world, x, y, z, -1);
 
 		//Set metadata.
 		if (metadata > 0)
-			world.d(x, y, z, metadata);
+			world.setBlockMetadataWithNotify(x, y, z, metadata);
 		
 		//Drop the torch as an item if it cannot stay.
 		this.dropTorchIfCantStay(world, x, y, z);
@@ -175,14 +176,14 @@ public class BetterBlockTorch extends BetterBlock
 	
 	//Torch - onBlockNeighbourChange
 	@Override
-	public void b(fd world, int x, int y, int z, int neighborBlockID)
+	public void onNeighborBlockChange(World world, int x, int y, int z, int neighborBlockID)
 	{
 		// Still held on its stored side, so keep it.
 		if (this.hasSupport(world, x, y, z))
 			return;
 		 
 		 //Check if the torch can still attach on its current side.
-		 int metadata = world.e(x, y, z);
+		 int metadata = world.getBlockMetadata(x, y, z);
 		 switch (metadata)
 		 {
 		 case META_ATTACHED_NORTH: if (determinePlacement(world,x, y, z, 5)==META_ATTACHED_NORTH) return; break;
@@ -193,19 +194,19 @@ public class BetterBlockTorch extends BetterBlock
 		 }
 
 	     // Drop it as an item with its current metadata, then set the block to 0.
-	     g(world, x, y, z, world.e(x, y, z));
-	     world.f(x, y, z, 0);
+	     dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z));
+	     world.setBlockWithNotify(x, y, z, 0);
 	}
 	
 	//Torch - collisionRayTrace
 	@Override
-	public final vf a(fd world, int x, int y, int z, bt vec3d, bt vec3d1)
+	public final MovingObjectPosition collisionRayTrace(World world, int x, int y, int z, Vec3 vec3d, Vec3 vec3d1)
 	{
 		// Only the low three bits count. Values 0, 6 and 7 fall to the default, standing box.
-		int metadata = world.e(x, y, z) & 7;
+		int metadata = world.getBlockMetadata(x, y, z) & 7;
 		float diameter = 0.3F;
         float radius = 0.15F;
-        uu holder;
+        Block holder;
         float offset;
 
         switch (metadata)
@@ -213,139 +214,139 @@ public class BetterBlockTorch extends BetterBlock
         // With bw 1 the offset is 0 and the box spans 0.0 to 0.6 in height. With bw 0.5 it spans
         // -0.5 to 0.1. Without a holder the offset is 0.
         default:
-            holder = uu.m[world.a(x, y - 1, z)];
+            holder = Block.blocksList[world.getBlockId(x, y - 1, z)];
             // The call on holder comes before its fields are read, so the offset uses their values
             // after it.
             if (holder != null) {
-                holder.a((xp) world, x, y - 1, z);
-                offset = -1.0F + (float) holder.bw;
+                holder.setBlockBoundsBasedOnState((IBlockAccess) world, x, y - 1, z);
+                offset = -1.0F + (float) holder.maxY;
             } else {
                 offset = 0;
             }
-        	this.a(0.4F, offset + 0.0F, 0.4F, 0.6F, offset + 0.6F, 0.6F);
+        	this.setBlockBounds(0.4F, offset + 0.0F, 0.4F, 0.6F, offset + 0.6F, 0.6F);
         	break;
         // With bv 1 the offset is 0 and the box starts at 0.0. Smaller values stretch it back past
         // the block edge.
         case META_ATTACHED_NORTH:
-            holder = uu.m[world.a(x - 1, y, z)];
+            holder = Block.blocksList[world.getBlockId(x - 1, y, z)];
             if (holder != null) {
-                holder.a((xp) world, x - 1, y, z);
-                offset = 1 - (float) (holder.bv);
+                holder.setBlockBoundsBasedOnState((IBlockAccess) world, x - 1, y, z);
+                offset = 1 - (float) (holder.maxX);
             } else {
                 offset = 0;
             }
-        	this.a(0.0F - offset, 0.19999999F, 0.35F, 0.3F, 0.8F, 0.65F);
+        	this.setBlockBounds(0.0F - offset, 0.19999999F, 0.35F, 0.3F, 0.8F, 0.65F);
             break;
         case META_ATTACHED_SOUTH:
-            holder = uu.m[world.a(x + 1, y, z)];
+            holder = Block.blocksList[world.getBlockId(x + 1, y, z)];
             if (holder != null) {
-                holder.a((xp) world, x + 1, y, z);
-                offset = (float) (holder.bs);
+                holder.setBlockBoundsBasedOnState((IBlockAccess) world, x + 1, y, z);
+                offset = (float) (holder.minX);
             } else {
                 offset = 0;
             }
-        	this.a(0.7F, 0.19999999F, 0.35F, 1.0F + offset, 0.8F, 0.65F);
+        	this.setBlockBounds(0.7F, 0.19999999F, 0.35F, 1.0F + offset, 0.8F, 0.65F);
         	break;
         case META_ATTACHED_EAST:
-            holder = uu.m[world.a(x, y, z - 1)];
+            holder = Block.blocksList[world.getBlockId(x, y, z - 1)];
             if (holder != null) {
-                holder.a((xp) world, x, y, z - 1);
-                offset = 1 - (float) (holder.bx);
+                holder.setBlockBoundsBasedOnState((IBlockAccess) world, x, y, z - 1);
+                offset = 1 - (float) (holder.maxZ);
             } else {
                 offset = 0;
             }
-        	this.a(0.35F, 0.19999999F, 0.0F - offset, 0.65F, 0.8F, 0.3F);
+        	this.setBlockBounds(0.35F, 0.19999999F, 0.0F - offset, 0.65F, 0.8F, 0.3F);
             break;
         case META_ATTACHED_WEST:
-            holder = uu.m[world.a(x, y, z + 1)];
+            holder = Block.blocksList[world.getBlockId(x, y, z + 1)];
             if (holder != null) {
-                holder.a((xp) world, x, y, z + 1);
-                offset = (float) (holder.bu);
+                holder.setBlockBoundsBasedOnState((IBlockAccess) world, x, y, z + 1);
+                offset = (float) (holder.minZ);
             } else {
                 offset = 0;
             }
-        	this.a(0.35F, 0.19999999F, 0.7F, 0.65F, 0.8F, 1.0F + offset);
+        	this.setBlockBounds(0.35F, 0.19999999F, 0.7F, 0.65F, 0.8F, 1.0F + offset);
             break;
         }
         
 		// The base ray trace tests against the box set just above.
-		return super.a(world, x, y, z, vec3d, vec3d1);
+		return super.collisionRayTrace(world, x, y, z, vec3d, vec3d1);
 	}
 	
 	//BetterBlockTorch - randomDisplayTick
-	public void b(fd world, int x, int y, int z, Random random)
+	public void randomDisplayTick(World world, int x, int y, int z, Random random)
 	{
 		// The flame starts at 0.5, 0.7, 0.5 inside the block. Wall cases move it 0.27 toward the
 		// wall and 0.22 up, so case 1 gives x + 0.23 and y + 0.92.
-		int metadata = world.e(x, y, z);
+		int metadata = world.getBlockMetadata(x, y, z);
 
 		double dX = (double) x + 0.5D;
 		double dY = (double) y + 0.7D;
 		double dZ = (double) z + 0.5D;
 		double dOffLow = 0.2199999988079071D;
 		double dOffHigh = 0.27000001072883606D;
-		uu holder;
+		Block holder;
 
 		switch (metadata)
 		{
 		case 1:
 			dX -= dOffHigh;
 			dY += dOffLow;
-			holder = uu.m[world.a(x - 1, y, z)];
+			holder = Block.blocksList[world.getBlockId(x - 1, y, z)];
 			if (holder != null) {
-				holder.a((xp) world, x - 1, y, z);
-				dX -= 1 - holder.bv;
+				holder.setBlockBoundsBasedOnState((IBlockAccess) world, x - 1, y, z);
+				dX -= 1 - holder.maxX;
 			}
-			world.a("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
-			world.a("flame", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
+			world.spawnParticle("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
+			world.spawnParticle("flame", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
 			break;
 
 		case 2:
 			dX += dOffHigh;
 			dY += dOffLow;
-			holder = uu.m[world.a(x + 1, y, z)];
+			holder = Block.blocksList[world.getBlockId(x + 1, y, z)];
 			if (holder != null) {
-				holder.a((xp) world, x + 1, y, z);
-				dX += holder.bs;
+				holder.setBlockBoundsBasedOnState((IBlockAccess) world, x + 1, y, z);
+				dX += holder.minX;
 			}
-			world.a("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
-			world.a("flame", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
+			world.spawnParticle("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
+			world.spawnParticle("flame", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
 			break;
 
 		case 3:
 			dZ -= dOffHigh;
 			dY += dOffLow;
-			holder = uu.m[world.a(x, y, z - 1)];
+			holder = Block.blocksList[world.getBlockId(x, y, z - 1)];
 			if (holder != null) {
-				holder.a((xp) world, x, y, z - 1);
-				dZ -= 1 - holder.bx;
+				holder.setBlockBoundsBasedOnState((IBlockAccess) world, x, y, z - 1);
+				dZ -= 1 - holder.maxZ;
 			}
-			world.a("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
-			world.a("flame", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
+			world.spawnParticle("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
+			world.spawnParticle("flame", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
 			break;
 
 		case 4:
 			dZ += dOffHigh;
 			dY += dOffLow;
-			holder = uu.m[world.a(x, y, z + 1)];
+			holder = Block.blocksList[world.getBlockId(x, y, z + 1)];
 			if (holder != null) {
-				holder.a((xp) world, x, y, z + 1);
-				dZ += holder.bu;
+				holder.setBlockBoundsBasedOnState((IBlockAccess) world, x, y, z + 1);
+				dZ += holder.minZ;
 			}
-			world.a("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
-			world.a("flame", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
+			world.spawnParticle("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
+			world.spawnParticle("flame", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
 			break;
 
 		// Case 5 falls through into case 0, which only breaks. Metadata 0 or above 5 gives no
 		// particles.
 		case 5:
-			holder = uu.m[world.a(x, y - 1, z)];
+			holder = Block.blocksList[world.getBlockId(x, y - 1, z)];
 			if (holder != null) {
-				holder.a((xp) world, x, y - 1, z);
-				dY -= 1 - holder.bw;
+				holder.setBlockBoundsBasedOnState((IBlockAccess) world, x, y - 1, z);
+				dY -= 1 - holder.maxY;
 			}
-			world.a("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
-			world.a("flame", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
+			world.spawnParticle("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
+			world.spawnParticle("flame", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
 
 		case 0:
 			break;
@@ -354,22 +355,22 @@ public class BetterBlockTorch extends BetterBlock
 	}
 	
 	//renderBlockTorch
-	public final static boolean render(cv render, xp access, int x, int y, int z, uu block)
+	public final static boolean render(RenderBlocks render, IBlockAccess access, int x, int y, int z, Block block)
 	{
-		int metadata = access.e(x, y, z);
+		int metadata = access.getBlockMetadata(x, y, z);
 		double dX= 0F;
 		double dZ= 0F;
 		double dY= 0F;
-		nw tessellator = nw.a;
-		float brightness = block.d(access, x, y, z);
-		uu holder;
+		Tessellator tessellator = Tessellator.instance;
+		float brightness = block.getAmbientOcclusionLightValue(access, x, y, z);
+		Block holder;
 		
 		// A positive uu.s entry for this block replaces the computed brightness with 1.
-		if (uu.s[block.bn] > 0)
+		if (Block.lightValue[block.blockID] > 0)
 		{
 			brightness = 1;
 		}
-		tessellator.a(brightness, brightness, brightness);
+		tessellator.setColorOpaque_F(brightness, brightness, brightness);
 		double angle = 0.4000000059604645D;
 		double sideOffset = 0.09999999403953552D;
 		double heightOffset = 0.20000000298023224D;
@@ -381,50 +382,50 @@ public class BetterBlockTorch extends BetterBlock
 		switch (metadata) {
 		case 1:
 						
-			holder = uu.m[access.a(x - 1, y, z)];
+			holder = Block.blocksList[access.getBlockId(x - 1, y, z)];
 			if (holder != null) {
-				holder.a(access, x - 1, y, z);
-				dX -= 1 - holder.bv;
+				holder.setBlockBoundsBasedOnState(access, x - 1, y, z);
+				dX -= 1 - holder.maxX;
 			}
-			render.a(block, dX - sideOffset, dY + heightOffset, dZ, -angle, 0.0D);
+			render.renderTorchAtAngle(block, dX - sideOffset, dY + heightOffset, dZ, -angle, 0.0D);
 			break;
 
 		case 2:
-			holder = uu.m[access.a(x + 1, y, z)];
+			holder = Block.blocksList[access.getBlockId(x + 1, y, z)];
 			if (holder != null) {
-				holder.a(access, x + 1, y, z);
-				dX += holder.bs;
+				holder.setBlockBoundsBasedOnState(access, x + 1, y, z);
+				dX += holder.minX;
 			}
-			render.a(block, dX + sideOffset, dY + heightOffset, dZ, angle, 0.0D);
+			render.renderTorchAtAngle(block, dX + sideOffset, dY + heightOffset, dZ, angle, 0.0D);
 			break;
 
 		case 3:
-			holder = uu.m[access.a(x, y, z - 1)];
+			holder = Block.blocksList[access.getBlockId(x, y, z - 1)];
 			if (holder != null) {
-				holder.a(access, x, y, z - 1);
-				dZ -= 1 - holder.bx;
+				holder.setBlockBoundsBasedOnState(access, x, y, z - 1);
+				dZ -= 1 - holder.maxZ;
 			}
-			render.a(block, dX, dY + heightOffset, dZ - sideOffset, 0.0D, -angle);
+			render.renderTorchAtAngle(block, dX, dY + heightOffset, dZ - sideOffset, 0.0D, -angle);
 			break;
 
 		case 4:
-			holder = uu.m[access.a(x, y, z + 1)];
+			holder = Block.blocksList[access.getBlockId(x, y, z + 1)];
 			if (holder != null) {
-				holder.a(access, x, y, z + 1);
-				dZ += holder.bu;
+				holder.setBlockBoundsBasedOnState(access, x, y, z + 1);
+				dZ += holder.minZ;
 			}
-			render.a(block, dX, dY + heightOffset, dZ + sideOffset, 0.0D, angle);
+			render.renderTorchAtAngle(block, dX, dY + heightOffset, dZ + sideOffset, 0.0D, angle);
 			break;
 
 		// Covers 0, 5 and any other value. The torch is drawn upright and lowered by 1 - bw of the
 		// block below.
 		default:
-			holder = uu.m[access.a(x, y - 1, z)];
+			holder = Block.blocksList[access.getBlockId(x, y - 1, z)];
 			if (holder != null) {
-				holder.a(access, x, y - 1, z);
-				dY -= 1 - holder.bw;
+				holder.setBlockBoundsBasedOnState(access, x, y - 1, z);
+				dY -= 1 - holder.maxY;
 			}
-			render.a(block, dX, dY, dZ, 0.0D, 0.0D);
+			render.renderTorchAtAngle(block, dX, dY, dZ, 0.0D, 0.0D);
 			break;
 		}
 	
@@ -438,21 +439,21 @@ public class BetterBlockTorch extends BetterBlock
 	//-------------------------
 	
 	//Returns true if the block can stay. And if it cannot stay it will drop it as an item, and remove the block.
-	private final boolean dropTorchIfCantStay(fd world, int x, int y, int z)
+	private final boolean dropTorchIfCantStay(World world, int x, int y, int z)
 	{
 		//If the block cannot stay.
-		if (!this.a(world, x, y, z))
+		if (!this.canPlaceBlockAt(world, x, y, z))
 		{
 			// The item drops with the current metadata before the block is cleared.
-			this.g(world, x, y, z, world.e(x, y, z));
-			world.f(x, y, z, 0);	
+			this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z));
+			world.setBlockWithNotify(x, y, z, 0);	
 			return false;
 		}
 		return true;
 	}
 	
     //Determine the torches placement on a block! Either 1, 2, 3, 4, 5 or -1 depending on the validity of it.
-    private final int determinePlacement(xp access, int x, int y, int z, int side)
+    private final int determinePlacement(IBlockAccess access, int x, int y, int z, int side)
     {
     	// The cases fall through. With side -1 or any unknown side, every neighbour is tried and
     	// later matches overwrite earlier ones, so NORTH beats SOUTH, EAST, WEST and BOTTOM. A

@@ -1,15 +1,16 @@
 package unnamed;
+import net.minecraft.src.*;
 
-public class BetterItemAxe extends ta 
+public class BetterItemAxe extends ItemAxe 
 {
-	private static uu secondaryEffectiveAgainst[] = { 
-		uu.az,
-		uu.aZ,
-		uu.ba,
-		uu.au,
-		uu.aE,
-		uu.aJ,
-		uu.bl };
+	private static Block secondaryEffectiveAgainst[] = { 
+		Block.workbench,
+		Block.jukebox,
+		Block.fence,
+		Block.stairCompactPlanks,
+		Block.signPost,
+		Block.signWall,
+		Block.trapdoor };
 	
 	/**
 	 * The constructor overwrites this with material.b().
@@ -17,10 +18,10 @@ public class BetterItemAxe extends ta
 	private float efficiencyOnProperMaterial = 4F;
 
 	//Constructor - BetterItemAxe - same as the base axe...
-	public BetterItemAxe(int id, bu material) 
+	public BetterItemAxe(int id, EnumToolMaterial material) 
 	{
 		super(id, material);
-		efficiencyOnProperMaterial = material.b();
+		efficiencyOnProperMaterial = material.getEfficiencyOnProperMaterial();
 	}
 
 	/**
@@ -28,11 +29,11 @@ public class BetterItemAxe extends ta
 	 * rule.
 	 */
 	@Override
-	public float a(iz itemStack, uu block)
+	public float getStrVsBlock(ItemStack itemStack, Block block)
 	{
-		for (uu b:secondaryEffectiveAgainst)
+		for (Block b:secondaryEffectiveAgainst)
 			if (b == block)
 				return efficiencyOnProperMaterial;
-		return super.a(itemStack, block);
+		return super.getStrVsBlock(itemStack, block);
 	}
 }

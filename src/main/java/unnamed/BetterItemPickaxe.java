@@ -1,16 +1,17 @@
 package unnamed;
+import net.minecraft.src.*;
 
-public class BetterItemPickaxe extends au {
+public class BetterItemPickaxe extends ItemPickaxe {
 
-	private static uu secondaryEffectiveAgainst[] = { 
-		uu.aO,
-		uu.aP,
-		uu.aq,
-		uu.am,
-		uu.aI,
-		uu.Q,
-		uu.aD,
-		uu.aC };
+	private static Block secondaryEffectiveAgainst[] = { 
+		Block.redstoneOre,
+		Block.oreRedstoneGlowing,
+		Block.obsidian,
+		Block.brick,
+		Block.stairCompactCobblestone,
+		Block.dispenser,
+		Block.furnaceBurning,
+		Block.furnace };
 	
 	/**
 	 * The constructor overwrites this with material.b().
@@ -18,10 +19,10 @@ public class BetterItemPickaxe extends au {
 	private float efficiencyOnProperMaterial = 4F;
 
 	//Constructor - BetterItemPickaxe - same as the base pickaxe...
-	public BetterItemPickaxe(int id, bu material) 
+	public BetterItemPickaxe(int id, EnumToolMaterial material) 
 	{
 		super(id, material);
-		efficiencyOnProperMaterial = material.b();
+		efficiencyOnProperMaterial = material.getEfficiencyOnProperMaterial();
 	}
 
 	/**
@@ -29,12 +30,12 @@ public class BetterItemPickaxe extends au {
 	 * rule.
 	 */
 	@Override
-	public float a(iz itemStack, uu block)
+	public float getStrVsBlock(ItemStack itemStack, Block block)
 	{
-		for (uu b:secondaryEffectiveAgainst)
+		for (Block b:secondaryEffectiveAgainst)
 			if (b == block)
 				return efficiencyOnProperMaterial;
-		return super.a(itemStack, block);
+		return super.getStrVsBlock(itemStack, block);
 	}
 
 }

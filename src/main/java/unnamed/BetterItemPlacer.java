@@ -1,6 +1,7 @@
 package unnamed;
+import net.minecraft.src.*;
 
-public class BetterItemPlacer extends gm
+public class BetterItemPlacer extends Item
 {
 
 	protected final int placedBlockID;
@@ -13,17 +14,17 @@ public class BetterItemPlacer extends gm
     }
 
 	//placeBlock
-	public final boolean a(iz item, gs player, fd world, int x, int y, int z, int side)
+	public final boolean onItemUse(ItemStack item, EntityPlayer player, World world, int x, int y, int z, int side)
 	{
 		// placedBlockID must name a block that implements IBetterBlock, or the cast fails.
-		IBetterBlock block = (IBetterBlock)uu.m[this.placedBlockID];
+		IBetterBlock block = (IBetterBlock)Block.blocksList[this.placedBlockID];
 		// An empty stack places nothing. Clicking a uu.aT block forces side 0, so the target
 		// becomes the block below.
-		if (item.a == 0)
+		if (item.stackSize == 0)
 		{
 			return false;
 		} 
-		else if (world.a(x, y, z) == uu.aT.bn)
+		else if (world.getBlockId(x, y, z) == Block.snow.blockID)
 		{
 			side = 0;
 		}
@@ -51,13 +52,13 @@ public class BetterItemPlacer extends gm
 		}
 
 		if(block.onPlacedByItem(
-			item.c, 
-			item.i(), 
+			item.itemID, 
+			item.getItemDamage(), 
 			player, world, 
 			x, y, z, side))
 		{
 			// One item is used up only when the block accepts the placement.
-			item.a--;
+			item.stackSize--;
 			return true;
 		}else
 			return false;

@@ -1,6 +1,7 @@
 package unnamed;
+import net.minecraft.src.*;
 
-public class BetterItemSubType extends ck {
+public class BetterItemSubType extends ItemBlock {
 
 	protected final int placedBlockID;
 	
@@ -9,8 +10,8 @@ public class BetterItemSubType extends ck {
 	{
 		super(ID);
 		this.placedBlockID = placed;
-		e(0);
-		a(true);
+		setMaxDamage(0);
+		setHasSubtypes(true);
 	}
 	
 	//Constructor - BetterItemSubType - uses default block id.
@@ -23,41 +24,41 @@ public class BetterItemSubType extends ck {
 	
 	//I want to have a few blocks which are different on the item layer.
 	@Override
-	public final String a()
+	public final String getItemName()
 	{
 		// Without a stack, the name uses subtype 0.
-		IBetterBlockSubType block = (IBetterBlockSubType) uu.m[this.placedBlockID];
+		IBetterBlockSubType block = (IBetterBlockSubType) Block.blocksList[this.placedBlockID];
 		
-        return super.a()+"."+ block.getProperName(0);
+        return super.getItemName()+"."+ block.getProperName(0);
 	}
 	
 	//I want to have a few blocks which are different on the item layer.
-	public final String a(iz stack)
+	public final String getItemNameIS(ItemStack stack)
 	{
-		IBetterBlockSubType block = (IBetterBlockSubType) uu.m[this.placedBlockID];
+		IBetterBlockSubType block = (IBetterBlockSubType) Block.blocksList[this.placedBlockID];
 		
         // The name comes from the subtype given by stack.i().
-        return super.a()+"."+ block.getProperName(stack.i());
+        return super.getItemName()+"."+ block.getProperName(stack.getItemDamage());
 	}
 	
 	//Needed so subtypes can be properly rendered.
-	public final int b(int MetaData)
+	public final int getMetadata(int MetaData)
 	{
-		return ((IBetterBlockSubType) uu.m[this.placedBlockID]).getMetadataFromItemDamage(MetaData);
+		return ((IBetterBlockSubType) Block.blocksList[this.placedBlockID]).getMetadataFromItemDamage(MetaData);
 	}
 	
 	//placeBlock
-	public final boolean a(iz item, gs player, fd world, int x, int y, int z, int side)
+	public final boolean onItemUse(ItemStack item, EntityPlayer player, World world, int x, int y, int z, int side)
 	{
 		// placedBlockID must name a block that implements IBetterBlockSubType, or the cast fails.
-		IBetterBlockSubType block = (IBetterBlockSubType)uu.m[this.placedBlockID];
+		IBetterBlockSubType block = (IBetterBlockSubType)Block.blocksList[this.placedBlockID];
 		// An empty stack places nothing. Clicking a uu.aT block forces side 0, so the target
 		// becomes the block below.
-		if (item.a == 0)
+		if (item.stackSize == 0)
 		{
 			return false;
 		} 
-		else if (world.a(x, y, z) == uu.aT.bn)
+		else if (world.getBlockId(x, y, z) == Block.snow.blockID)
 		{
 			side = 0;
 		}
@@ -84,13 +85,13 @@ public class BetterItemSubType extends ck {
 		}
 
 		if(block.onPlacedByItem(
-			item.c, 
-			item.i(), 
+			item.itemID, 
+			item.getItemDamage(), 
 			player, world, 
 			x, y, z, side))
 		{
 			// One item is used up only when the block accepts the placement.
-			item.a--;
+			item.stackSize--;
 			return true;
 		}else
 			return false;

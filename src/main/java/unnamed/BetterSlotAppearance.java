@@ -1,32 +1,33 @@
 package unnamed;
+import net.minecraft.src.*;
 
 /**
  * A slot that holds a single block item at a time.
  */
-public class BetterSlotAppearance extends gp {
+public class BetterSlotAppearance extends Slot {
 
 	//Constructor - BetterSlotAppearance
-	public BetterSlotAppearance(lw inventory, int index, int x, int y)
+	public BetterSlotAppearance(IInventory inventory, int index, int x, int y)
 	{
 		super(inventory, index, x, y);
 	}
 	
 	//getSlotStackLimit
-	public final int d()
+	public final int getSlotStackLimit()
 	{
 		return 1;
 	}
 	
 	//is Item Valid
-	public final boolean b(iz itemStack)
+	public final boolean isItemValid(ItemStack itemStack)
 	{	
 		
 		// Rejects null stacks, IDs past uu.m, empty entries and blocks whose c() is false, such as
 		// BetterBlockTorch.
-		if(itemStack == null || itemStack.c >= uu.m.length)
+		if(itemStack == null || itemStack.itemID >= Block.blocksList.length)
 			return false;
 		
-		uu block = uu.m[itemStack.c];
+		Block block = Block.blocksList[itemStack.itemID];
 		
 		if (block == null)
 		{
@@ -35,7 +36,7 @@ public class BetterSlotAppearance extends gp {
 		
 		//Renders as a normal block?
 		
-		if (block.c() == false)
+		if (block.isOpaqueCube() == false)
 		{
 			return false;
 		}

@@ -60,10 +60,10 @@ public class BetterTileEntityBridge extends TileEntity implements IInventory {
 		if( stack == null ) {
 			return;
 		}
-		if( stack.itemID == Item.aw.itemID ) {
-			stack.itemID = Item.au.itemID;
-		} else if( stack.itemID == Item.av.itemID) {
-			stack.itemID = Item.au.itemID;
+		if( stack.itemID == Item.bucketLava.itemID ) {
+			stack.itemID = Item.bucketEmpty.itemID;
+		} else if( stack.itemID == Item.bucketWater.itemID) {
+			stack.itemID = Item.bucketEmpty.itemID;
 		} else {
 			stack.stackSize--;
 			if( stack.stackSize <= 0 ) {
@@ -173,26 +173,26 @@ public class BetterTileEntityBridge extends TileEntity implements IInventory {
 					}
 				}
 			}
-			if( stack.itemID == Item.au.itemID ) {
+			if( stack.itemID == Item.bucketEmpty.itemID ) {
 				return new BlockInfo(0); // air
-			} else if( stack.itemID == Item.aw.itemID ) {
-				return new BlockInfo(Block.D,0);
-			} else if( stack.itemID == Item.av.itemID ) {
-				return new BlockInfo(Block.B,0);
-			} else if( stack.itemID == Item.l.itemID ) {
-				return new BlockInfo(Block.ax);
-			} else if( stack.itemID == Item.k.itemID ) {
-				return new BlockInfo(Block.J);
-			} else if( stack.itemID == Item.aB.itemID ) {
-				return new BlockInfo(Block.aT);
-			} else if( stack.itemID == Item.aA.itemID ) {
-				return new BlockInfo(Block.aw);
-			} else if( stack.itemID == Item.aZ.itemID ) {
-				return new BlockInfo(Block.bi);
-			} else if( stack.itemID == Item.aH.itemID ) {
-				return new BlockInfo(Block.aY);
-			} else if( stack.itemID == Item.Q.itemID ) {
-				return new BlockInfo(Block.aA,0);
+			} else if( stack.itemID == Item.bucketLava.itemID ) {
+				return new BlockInfo(Block.lavaMoving,0);
+			} else if( stack.itemID == Item.bucketWater.itemID ) {
+				return new BlockInfo(Block.waterMoving,0);
+			} else if( stack.itemID == Item.diamond.itemID ) {
+				return new BlockInfo(Block.diamondOre);
+			} else if( stack.itemID == Item.coal.itemID ) {
+				return new BlockInfo(Block.oreCoal);
+			} else if( stack.itemID == Item.snowball.itemID ) {
+				return new BlockInfo(Block.snow);
+			} else if( stack.itemID == Item.redstone.itemID ) {
+				return new BlockInfo(Block.redstoneWire);
+			} else if( stack.itemID == Item.redstoneRepeater.itemID ) {
+				return new BlockInfo(Block.redstoneRepeaterIdle);
+			} else if( stack.itemID == Item.reed.itemID ) {
+				return new BlockInfo(Block.reed);
+			} else if( stack.itemID == Item.seeds.itemID ) {
+				return new BlockInfo(Block.crops,0);
 			}
 		}
 		return null; // error
@@ -223,61 +223,61 @@ public class BetterTileEntityBridge extends TileEntity implements IInventory {
 		if( blockID < 0 || blockID > Block.blocksList.length ) {
 			return null;
 		} else if( blockID == 0 ) {
-			return new ItemInfo(Item.au);
-		} else if( blockID == Block.be.blockID ) {
-			return new ItemInfo(Block.be.blockID);
-		} else if( blockID == Block.u.blockID ) {
-			return new ItemInfo(Block.u.blockID);
-		} else if( blockID == Block.ak.blockID ) {
-			return new ItemInfo(Block.ak.blockID,Block.ak.damageDropped(metadata));
+			return new ItemInfo(Item.bucketEmpty);
+		} else if( blockID == Block.glowStone.blockID ) {
+			return new ItemInfo(Block.glowStone.blockID);
+		} else if( blockID == Block.stone.blockID ) {
+			return new ItemInfo(Block.stone.blockID);
+		} else if( blockID == Block.stairDouble.blockID ) {
+			return new ItemInfo(Block.stairDouble.blockID,Block.stairDouble.damageDropped(metadata));
 		} else if( BetterBlockSlab.SlabDoubleWoolID != 0
 				&& blockID == BetterBlockSlab.SlabDoubleWoolID ) {
 			return new ItemInfo(BetterBlockSlab.SlabDoubleWoolID,Block.blocksList[BetterBlockSlab.SlabDoubleWoolID].damageDropped(metadata));
-		} else if( blockID == Block.v.blockID ) {
-			return new ItemInfo(Block.w.blockID);
-		} else if( blockID == Block.N.blockID ) {
-			return new ItemInfo(Block.N.blockID);
-		} else if( blockID == Block.aB.blockID ) {
-			return new ItemInfo(Block.w.blockID);
-		} else if( blockID == Block.aX.blockID ) {
-			return new ItemInfo(Block.aX.blockID);
-		} else if( blockID == Block.G.blockID ) {
-			return new ItemInfo(Block.G.blockID);
-		} else if( blockID == Block.aV.blockID ) {
-			return new ItemInfo(Block.aV.blockID);
-		} else if( (blockID == Block.D.blockID
-				|| blockID == Block.E.blockID)
+		} else if( blockID == Block.grass.blockID ) {
+			return new ItemInfo(Block.dirt.blockID);
+		} else if( blockID == Block.glass.blockID ) {
+			return new ItemInfo(Block.glass.blockID);
+		} else if( blockID == Block.tilledField.blockID ) {
+			return new ItemInfo(Block.dirt.blockID);
+		} else if( blockID == Block.blockClay.blockID ) {
+			return new ItemInfo(Block.blockClay.blockID);
+		} else if( blockID == Block.gravel.blockID ) {
+			return new ItemInfo(Block.gravel.blockID);
+		} else if( blockID == Block.blockSnow.blockID ) {
+			return new ItemInfo(Block.blockSnow.blockID);
+		} else if( (blockID == Block.lavaMoving.blockID
+				|| blockID == Block.lavaStill.blockID)
 				&& metadata == 0 ) {
 			// Pairs with determineBlock mapping Item.aw to Block.D metadata 0, so a placed and
 			// retracted block matches the slot item again.
-			return new ItemInfo(Item.aw); // ensure sub-types aren't mixed up
-		} else if( (blockID == Block.B.blockID
-				|| blockID == Block.C.blockID )
+			return new ItemInfo(Item.bucketLava); // ensure sub-types aren't mixed up
+		} else if( (blockID == Block.waterMoving.blockID
+				|| blockID == Block.waterStill.blockID )
 				&& metadata == 0 ) {
-			return new ItemInfo(Item.av); // ensure sub-types aren't mixed up
-		} else if( blockID == Block.ax.blockID ) {
-			return new ItemInfo(Item.l);
-		} else if( blockID == Block.J.blockID ) {
-			return new ItemInfo(Item.k);
-		} else if( blockID == Block.aT.blockID ) {
-			return new ItemInfo(Item.aB);
-		} else if( blockID == Block.aw.blockID ) {
-			return new ItemInfo(Item.aA);
-		} else if( blockID == Block.bi.blockID
-				|| blockID == Block.bj.blockID ) {
-			return new ItemInfo(Item.aZ); // ensure sub-types aren't mixed up
-		} else if( blockID == Block.aA.blockID ) {
+			return new ItemInfo(Item.bucketWater); // ensure sub-types aren't mixed up
+		} else if( blockID == Block.diamondOre.blockID ) {
+			return new ItemInfo(Item.diamond);
+		} else if( blockID == Block.oreCoal.blockID ) {
+			return new ItemInfo(Item.coal);
+		} else if( blockID == Block.snow.blockID ) {
+			return new ItemInfo(Item.snowball);
+		} else if( blockID == Block.redstoneWire.blockID ) {
+			return new ItemInfo(Item.redstone);
+		} else if( blockID == Block.redstoneRepeaterIdle.blockID
+				|| blockID == Block.redstoneRepeaterActive.blockID ) {
+			return new ItemInfo(Item.redstoneRepeater); // ensure sub-types aren't mixed up
+		} else if( blockID == Block.crops.blockID ) {
 			return null;
 		} else if( BetterBlockLadder.UseBetterLadder
-				&& blockID == Block.aG.blockID ) {
+				&& blockID == Block.ladder.blockID ) {
 			return null;
 		} else if( BetterBlockHatch.UseBetterHatches
-				&& blockID == Block.bl.blockID ) {
+				&& blockID == Block.trapdoor.blockID ) {
 			return null;
-		} else if( blockID == Block.aU.blockID ) {
-			return new ItemInfo(Block.aU.blockID);
-		} else if( blockID == Block.aY.blockID ) {
-			return new ItemInfo(Item.aH);
+		} else if( blockID == Block.ice.blockID ) {
+			return new ItemInfo(Block.ice.blockID);
+		} else if( blockID == Block.reed.blockID ) {
+			return new ItemInfo(Item.reed);
 		} else {
 			Block bl = Block.blocksList[blockID];
 			if( bl instanceof BlockContainer
@@ -312,7 +312,7 @@ public class BetterTileEntityBridge extends TileEntity implements IInventory {
 			// PlaceEmpty must stay sorted for this search. Any other block is only replaced when
 			// destructive and its hardness is below 35, otherwise the slot is marked unplaced.
 			if( Arrays.binarySearch(PlaceEmpty,currentID) < 0 ) {
-				if( destructive && Block.blocksList[currentID].hardness < 35.0F ) {
+				if( destructive && Block.blocksList[currentID].blockHardness < 35.0F ) {
 					// Metadata is read before the block is cleared so the drop matches what was
 					// there.
 					int currentMetadata = w.getBlockMetadata(x,y,z);
@@ -421,7 +421,7 @@ public class BetterTileEntityBridge extends TileEntity implements IInventory {
 				if( bridgeItems[slot].itemID == ii.id &&
 						bridgeItems[slot].getItemDamage() == ii.damage
 					) {
-					if( currentID == Block.aU.blockID ) {
+					if( currentID == Block.ice.blockID ) {
 						w.setBlockId(x,y,z,0);
 					}
 					w.setBlockWithNotify(x,y,z,0);
@@ -632,11 +632,11 @@ public class BetterTileEntityBridge extends TileEntity implements IInventory {
 	
 	// block IDs that the bridge may place into without destroying anything; sorted for binarySearch
 	private static final int[] PlaceEmpty = new int[] { 0,
-		Block.aT.blockID,
-		Block.B.blockID,
-		Block.C.blockID,
-		Block.D.blockID,
-		Block.E.blockID,
+		Block.snow.blockID,
+		Block.waterMoving.blockID,
+		Block.waterStill.blockID,
+		Block.lavaMoving.blockID,
+		Block.lavaStill.blockID,
 	};
 	
 	static {

@@ -1,4 +1,5 @@
 package unnamed;
+import net.minecraft.src.*;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -344,6 +345,8 @@ public class mod_BetterBlocks extends BaseMod
 		SetupSection("bBetter Items", "Configuration options that allow selectively disabling modifications to existing items.");
 		SetupConfig("bBetter Items", "useBetterPickaxes", Boolean.toString(UseBetterPickaxes), null);
 		SetupConfig("bBetter Items", "useBetterAxes", Boolean.toString(UseBetterAxes), null);
+		SetupConfig("bBetter Items", "betterInteraction", Boolean.toString(BetterInteraction), null);
+		SetupConfig("bBetter Items", "debugging", Boolean.toString(Debugging), null);
 
 		SetupSection("cMore Blocks", "Configuration options that control the Block ID's of supplemental blocks (ignored unless addNewBlocks is 'true').");
 
@@ -358,6 +361,8 @@ public class mod_BetterBlocks extends BaseMod
 
 		UseBetterPickaxes = GetBoolean("bBetter Items", "useBetterPickaxes", UseBetterPickaxes);
 		UseBetterAxes = GetBoolean("bBetter Items", "useBetterAxes", UseBetterAxes);
+		BetterInteraction = GetBoolean("bBetter Items", "betterInteraction", BetterInteraction);
+		Debugging = GetBoolean("bBetter Items", "debugging", Debugging);
 
 		StackSizeFood = GetInt("aGeneral", "stackSizeFood", 0, 64, StackSizeFood);
 		StackSizeVehicle = GetInt("aGeneral", "stackSizeVehicle", 0, 64, StackSizeVehicle);
@@ -431,15 +436,15 @@ public class mod_BetterBlocks extends BaseMod
 				// The name is split on "item." as a regex whose "." matches any character; the
 				// name must contain "item" and one more character, or index 1 throws.
 				new BetterItemPickaxe(item.itemID-Block.blocksList.length, ((ItemPickaxe)item).toolMaterial)
-				.setRepairItem(item.getRepairItem(new ItemStack(item)))
-				.setUnlocalizedName(item.getUnlocalizedName().split("item.", 2)[1]);
+				.setIconIndex(item.getIconIndex(new ItemStack(item)))
+				.setItemName(item.getItemName().split("item.", 2)[1]);
 			}
 			if (UseBetterAxes && (item.getClass() == ItemAxe.class))
 			{
 				RemoveItem(item);
 				new BetterItemAxe(item.itemID-Block.blocksList.length, ((ItemAxe)item).toolMaterial)
-				.setRepairItem(item.getRepairItem(new ItemStack(item)))
-				.setUnlocalizedName(item.getUnlocalizedName().split("item.", 2)[1]);
+				.setIconIndex(item.getIconIndex(new ItemStack(item)))
+				.setItemName(item.getItemName().split("item.", 2)[1]);
 			}
 		}
 
@@ -459,7 +464,7 @@ public class mod_BetterBlocks extends BaseMod
 			// either way.
 			if (!UseBetterAxes)
 			{
-				Block.log.setHardness(2.0F);
+				Block.wood.setHardness(2.0F);
 				Block.glass.setHardness(1.0F);
 				Block.leaves.setHardness(1.5F);
 				Block.planks.setHardness(1.5F);

@@ -1,0 +1,9 @@
+// Stand-in for the Minecraft Beta 1.7.3 host class, written for this mod's build and tests.
+package net.minecraft.src;
+
+public class ItemSaddle extends Item {
+	public ItemSaddle(int id) {
+		super(id);
+		maxStackSize = 1;
+	}
+}

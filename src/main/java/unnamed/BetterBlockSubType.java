@@ -76,8 +76,8 @@ public abstract class BetterBlockSubType extends BetterBlock implements IBetterB
 		if (base instanceof IBetterBlock) {
 			return ((IBetterBlock)base).getChanceToEncourageFire(access, x, y, z);
 		}
-		// A vanilla block has no positional fire answer, so BetterBlock's own answer stands.
-		return super.getChanceToEncourageFire(access, x, y, z);
+		// A vanilla block burns by the vanilla rates of its ID.
+		return BetterBlockFire.chanceToEncourageFire[base.blockID];
 	}
 
 	@Override
@@ -86,6 +86,6 @@ public abstract class BetterBlockSubType extends BetterBlock implements IBetterB
 		if (base instanceof IBetterBlock) {
 			return ((IBetterBlock)base).getAbilityToCatchFire(access, x, y, z);
 		}
-		return super.getAbilityToCatchFire(access, x, y, z);
+		return BetterBlockFire.abilityToCatchFire[base.blockID];
 	}
 }

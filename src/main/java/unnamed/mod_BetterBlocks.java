@@ -270,12 +270,14 @@ public class mod_BetterBlocks extends BaseMod
 			}
 			UpdateConfig = true;
 			Log(Level.WARNING, "property '" +name + "'("+value+") was out of range("+min+" to "+max+"), using default(" + def + ")");
+			Config.get(sectionName).put(name, Integer.toString(def));
 			return def;
 		}
 		catch (NumberFormatException e)
 		{
 			UpdateConfig = true;
 			Log(Level.WARNING, "property '" + name + "' was invalid using default(" + def + ")");
+			Config.get(sectionName).put(name, Integer.toString(def));
 			return def;
 		}
 	}

@@ -77,6 +77,7 @@ public class BetterGuiBridge extends GuiContainer
 	//Passes the bridge position to the world.
 	public final void onGuiClosed()
 	{
+		super.onGuiClosed();
 		ModLoader.getMinecraftInstance().theWorld.markBlockNeedsUpdate(x,y,z);
 	}
 }

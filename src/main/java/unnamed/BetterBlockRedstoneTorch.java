@@ -80,8 +80,13 @@ public class BetterBlockRedstoneTorch extends BetterBlockTorch
 	@Override
 	public final void onBlockRemoval(World world, int x, int y, int z)
 	{
+		// The world tells the direct neighbours of the removal with ID 0, which a hatch or door
+		// ignores, so they are told again as by a power source.
 		if (this.active)
+		{
+			world.notifyBlocksOfNeighborChange(x, y, z, this.blockID);
 			this.notifyAround(world, x, y, z);
+		}
 	}
 
 	//onNeighborBlockChange - the holder's power is checked on the scheduled tick.

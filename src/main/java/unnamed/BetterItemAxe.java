@@ -32,7 +32,7 @@ public class BetterItemAxe extends ItemAxe
 	public float getStrVsBlock(ItemStack itemStack, Block block)
 	{
 		for (Block b:secondaryEffectiveAgainst)
-			if (b == block)
+			if (b.blockID == block.blockID)
 				return efficiencyOnProperMaterial;
 		return super.getStrVsBlock(itemStack, block);
 	}

@@ -33,7 +33,7 @@ public class BetterItemPickaxe extends ItemPickaxe {
 	public float getStrVsBlock(ItemStack itemStack, Block block)
 	{
 		for (Block b:secondaryEffectiveAgainst)
-			if (b == block)
+			if (b.blockID == block.blockID)
 				return efficiencyOnProperMaterial;
 		return super.getStrVsBlock(itemStack, block);
 	}

@@ -86,14 +86,16 @@ public class LoadTest
 		assertEquals(2.5F, Block.cobblestone.blockHardness, 0);
 	}
 
-	// Job 4 rule: the better tools dig the blocks they name at the material's speed
+	// Job 4 rule: the better tools dig the blocks they name at the material's speed, also when the mod replaced the block at that ID
 	@Test
 	public void betterToolsDigTheirBlocksAtTheMaterialSpeed()
 	{
 		EntityPlayer player = Host.player(Host.world(), 0);
 		player.inventory.mainInventory[0] = new ItemStack(Item.itemsList[Item.pickaxeSteel.itemID]);
 		assertEquals(6.0F, player.getCurrentPlayerStrVsBlock(Block.blocksList[Block.obsidian.blockID]), 0);
+		assertEquals(6.0F, player.getCurrentPlayerStrVsBlock(Block.blocksList[Block.stairCompactCobblestone.blockID]), 0);
 		player.inventory.mainInventory[0] = new ItemStack(Item.itemsList[Item.axeSteel.itemID]);
 		assertEquals(6.0F, player.getCurrentPlayerStrVsBlock(Block.blocksList[Block.workbench.blockID]), 0);
+		assertEquals(6.0F, player.getCurrentPlayerStrVsBlock(Block.blocksList[Block.fence.blockID]), 0);
 	}
 }

@@ -38,6 +38,8 @@ public class RenderTest
 		tessellator.startDrawingQuads();
 		Block block = Block.blocksList[world.getBlockId(c[0], c[1], c[2])];
 		assertTrue(block instanceof IBetterBlock);
+		// a model ID ModLoader handed out, so the drawing goes through RenderWorldBlock
+		assertTrue(block.getRenderType() >= 1000);
 		assertTrue(new RenderBlocks(world).renderBlockByRenderType(block, c[0], c[1], c[2]));
 		tessellator.draw();
 		return tessellator.vertices;

@@ -106,10 +106,6 @@ public class Item {
 		return this;
 	}
 
-	public int getMaxDamage() {
-		return maxDamage;
-	}
-
 	public Item setHasSubtypes(boolean subtypes) {
 		hasSubtypes = subtypes;
 		return this;

@@ -57,10 +57,6 @@ public class ItemStack {
 		return new ItemStack(itemID, count, itemDamage);
 	}
 
-	public ItemStack copy() {
-		return new ItemStack(itemID, stackSize, itemDamage);
-	}
-
 	/** A right click on a block face: the item's onItemUse decides what happens. */
 	public boolean useItem(EntityPlayer player, World world, int x, int y, int z, int side) {
 		return getItem().onItemUse(this, player, world, x, y, z, side);

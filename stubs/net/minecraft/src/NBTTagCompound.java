@@ -11,10 +11,6 @@ public class NBTTagCompound extends NBTBase {
 	public NBTTagCompound() {
 	}
 
-	public boolean hasKey(String key) {
-		return values.containsKey(key);
-	}
-
 	public void setTag(String key, NBTBase tag) {
 		values.put(key, tag);
 	}

@@ -19,10 +19,6 @@ public class Slot {
 		return inventory.getStackInSlot(slotIndex);
 	}
 
-	public boolean getHasStack() {
-		return getStack() != null;
-	}
-
 	public void putStack(ItemStack stack) {
 		inventory.setInventorySlotContents(slotIndex, stack);
 		inventory.onInventoryChanged();

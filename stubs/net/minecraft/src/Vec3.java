@@ -9,9 +9,4 @@ public class Vec3 {
 		yCoord = y;
 		zCoord = z;
 	}
-
-	public double squareDistanceTo(Vec3 other) {
-		double dx = other.xCoord - xCoord, dy = other.yCoord - yCoord, dz = other.zCoord - zCoord;
-		return dx * dx + dy * dy + dz * dz;
-	}
 }

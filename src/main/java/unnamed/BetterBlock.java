@@ -1302,7 +1302,14 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
             	interpolateColorBilinear(aoClr.bottomRight, corners, 1.0 - block.minY, 1.0 - block.minX);
             	interpolateColorBilinear(aoClr.topRight, corners, 1.0 - block.maxY, 1.0 - block.minX);
         	} else {
-        		aoClr = aoColorSides[2];
+        		aoClr = colorSetTemp;
+        		
+        		// The same mirrored corners, each at its own vertex.
+        		ColorSet corners = aoColorSides[2];
+        		interpolateColorBilinear(aoClr.topLeft, corners, 0.0, 0.0);
+        		interpolateColorBilinear(aoClr.bottomLeft, corners, 1.0, 0.0);
+        		interpolateColorBilinear(aoClr.bottomRight, corners, 1.0, 1.0);
+        		interpolateColorBilinear(aoClr.topRight, corners, 0.0, 1.0);
         	}
         	
 	        if ((RenderTextureRotate & 4) == 4) {

@@ -107,14 +107,18 @@ public class BetterBlockDoor extends BetterBlock {
             ModLoader.RegisterBlock(new BetterBlockDoor(doorWood));
             mod_BetterBlocks.RemoveItem(Item.doorWood);
             itemDoorWood = new BetterItemPlacer(68, Block.doorWood.blockID).setIconCoord(11, 2)
-                    .setItemName("doorWood").setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
+                    .setItemName("doorWood");
 
             mod_BetterBlocks.RemoveBlock(Block.doorSteel);
             ModLoader.RegisterBlock(new BetterBlockDoor(doorSteel));
             mod_BetterBlocks.RemoveItem(Item.doorSteel);
             itemDoorSteel = new BetterItemPlacer(74, Block.doorSteel.blockID)
-                    .setIconCoord(12, 2).setItemName("doorIron")
-                    .setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
+                    .setIconCoord(12, 2).setItemName("doorIron");
+            // A stack size of 0 leaves the door items their own size.
+            if (mod_BetterBlocks.StackSizePlacable != 0) {
+                itemDoorWood.setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
+                itemDoorSteel.setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
+            }
         }
 
         ModLoader.AddRecipe(new ItemStack(Block.trapdoor, 2), "#",
@@ -380,9 +384,10 @@ public class BetterBlockDoor extends BetterBlock {
                     || world.isBlockIndirectlyPowered(x, y + 1, z);
             int metadata = world.getBlockMetadata(x, y, z);
 
-            // A change at the top half toggles the lower door rather than following the power.
+            // A change at the top half sets the lower door from the power of either half.
             if ((metadata & META_DOOR_FLAG_TOP) == META_DOOR_FLAG_TOP) {
-                setDoorState(world, x, y - 1, z, world.getBlockMetadata(x, y - 1, z), STATE_INVERT);
+                setDoorState(world, x, y - 1, z, world.getBlockMetadata(x, y - 1, z),
+                        world.isBlockIndirectlyPowered(x, y - 1, z) || world.isBlockIndirectlyPowered(x, y, z) ? STATE_OPENED : STATE_CLOSED);
             }
             else {
                 setDoorState(world, x, y, z, metadata, powered ? STATE_OPENED : STATE_CLOSED);

@@ -291,6 +291,10 @@ public class BetterBlockHatch extends BetterBlockSubType
 		// into 3, and yaw 180 gives floor(1.5) = 1.
 		int directionXZ = MathHelper.floor_double(player.rotationYaw * 4F / 360.0F - 0.5) & 3;
         boolean iron = damage > 0;
+		// An occupied cell is left alone; only air and ground cover give way.
+		int there = world.getBlockId(x, y, z);
+		if (there != 0 && !Block.blocksList[there].blockMaterial.getIsGroundCover())
+			return false;
 		// This stays STATE_UNKNOWN when no required face is solid, and that blocks placement
 		// below.
 		int metadata = STATE_UNKNOWN;

@@ -59,7 +59,8 @@ public class BetterBlockHidden extends BetterBlockSubType {
 				// Registered with BetterItemSubType so that the item damage value selects gate,
 				// trapdoor or hidden door.
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
-				Item.itemsList[HiddenWoodID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
+				if (mod_BetterBlocks.StackSizePlacable != 0)
+					Item.itemsList[HiddenWoodID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
 				// The row order gives names at damage 0 (gate), 1 (trapdoor) and 2 (hidden door),
 				// matching the DAMAGE_ constants.
 				for (int i = 0; i < BlockNames[0].length; i++)
@@ -80,7 +81,8 @@ public class BetterBlockHidden extends BetterBlockSubType {
 				Block temp = new BetterBlockHidden(1, HiddenIronID, Block.planks.blockIndexInTexture, Material.iron);
 				HiddenIronID = temp.setBlockName("doorHiddenIron").blockID;
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
-				Item.itemsList[HiddenIronID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
+				if (mod_BetterBlocks.StackSizePlacable != 0)
+					Item.itemsList[HiddenIronID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
 				for (int i = 0; i < BlockNames[1].length; i++)
 					ModLoader.AddName(new ItemStack(HiddenIronID, 1, i), BlockNames[1][i]);
 				
@@ -98,7 +100,8 @@ public class BetterBlockHidden extends BetterBlockSubType {
 				Block temp = new BetterBlockHidden(2, HiddenStoneID, Block.planks.blockIndexInTexture, Material.rock);
 				HiddenStoneID = temp.setBlockName("doorHiddenStone").blockID;
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
-				Item.itemsList[HiddenStoneID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
+				if (mod_BetterBlocks.StackSizePlacable != 0)
+					Item.itemsList[HiddenStoneID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
 				for (int i = 0; i < BlockNames[2].length; i++)
 					ModLoader.AddName(new ItemStack(HiddenStoneID, 1, i), BlockNames[2][i]);
 				
@@ -112,7 +115,8 @@ public class BetterBlockHidden extends BetterBlockSubType {
 				Block temp = new BetterBlockHidden(3, HiddenCobbleID, Block.planks.blockIndexInTexture, Material.rock);
 				HiddenCobbleID = temp.setBlockName("doorHiddenCobble").blockID;
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
-				Item.itemsList[HiddenCobbleID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
+				if (mod_BetterBlocks.StackSizePlacable != 0)
+					Item.itemsList[HiddenCobbleID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
 				for (int i = 0; i < BlockNames[3].length; i++)
 					ModLoader.AddName(new ItemStack(HiddenCobbleID, 1, i), BlockNames[3][i]);
 				
@@ -126,7 +130,8 @@ public class BetterBlockHidden extends BetterBlockSubType {
 				Block temp = new BetterBlockHidden(4, HiddenBrickID, Block.planks.blockIndexInTexture, Material.rock);
 				HiddenBrickID = temp.setBlockName("doorHiddenBrick").blockID;
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
-				Item.itemsList[HiddenBrickID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
+				if (mod_BetterBlocks.StackSizePlacable != 0)
+					Item.itemsList[HiddenBrickID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
 				for (int i = 0; i < BlockNames[4].length; i++)
 					ModLoader.AddName(new ItemStack(HiddenBrickID, 1, i), BlockNames[4][i]);
 				
@@ -143,7 +148,8 @@ public class BetterBlockHidden extends BetterBlockSubType {
 				Block temp = new BetterBlockHidden(5, HiddenSandstoneID, Block.planks.blockIndexInTexture, Material.rock);
 				HiddenSandstoneID = temp.setBlockName("doorHiddenSandstone").blockID;
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
-				Item.itemsList[HiddenSandstoneID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
+				if (mod_BetterBlocks.StackSizePlacable != 0)
+					Item.itemsList[HiddenSandstoneID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
 				for (int i = 0; i < BlockNames[5].length; i++)
 					ModLoader.AddName(new ItemStack(HiddenSandstoneID, 1, i), BlockNames[5][i]);
 				
@@ -157,7 +163,8 @@ public class BetterBlockHidden extends BetterBlockSubType {
 				Block temp = new BetterBlockHidden(6, HiddenMossCobbleID, Block.planks.blockIndexInTexture, Material.rock);
 				HiddenMossCobbleID = temp.setBlockName("doorHiddenMossCobble").blockID;
 				ModLoader.RegisterBlock(temp, BetterItemSubType.class);
-				Item.itemsList[HiddenMossCobbleID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
+				if (mod_BetterBlocks.StackSizePlacable != 0)
+					Item.itemsList[HiddenMossCobbleID].setMaxStackSize(mod_BetterBlocks.StackSizePlacable);
 				for (int i = 0; i < BlockNames[6].length; i++)
 					ModLoader.AddName(new ItemStack(HiddenMossCobbleID, 1, i), BlockNames[6][i]);
 				

@@ -25,8 +25,8 @@ public class BetterItemAxe extends ItemAxe
 	}
 
 	/**
-	 * Listed blocks are matched by identity and get material.b(). All others use the base axe
-	 * rule.
+	 * Listed blocks are matched by block ID and get the material's efficiency. All others
+	 * use the base axe rule.
 	 */
 	@Override
 	public float getStrVsBlock(ItemStack itemStack, Block block)

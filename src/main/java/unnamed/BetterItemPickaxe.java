@@ -26,8 +26,8 @@ public class BetterItemPickaxe extends ItemPickaxe {
 	}
 
 	/**
-	 * Listed blocks are matched by identity and get material.b(). All others use the base pickaxe
-	 * rule.
+	 * Listed blocks are matched by block ID and get the material's efficiency. All others
+	 * use the base pickaxe rule.
 	 */
 	@Override
 	public float getStrVsBlock(ItemStack itemStack, Block block)

@@ -18,15 +18,16 @@ public class BetterItemPlacer extends Item
 	{
 		// placedBlockID must name a block that implements IBetterBlock, or the cast fails.
 		IBetterBlock block = (IBetterBlock)Block.blocksList[this.placedBlockID];
-		// An empty stack places nothing. Clicking a uu.aT block forces side 0, so the target
-		// becomes the block below.
+		// An empty stack places nothing. A click on a snow layer counts as one on the top of the
+		// block below, so the target is the snow layer's own cell.
 		if (item.stackSize == 0)
 		{
 			return false;
 		} 
 		else if (world.getBlockId(x, y, z) == Block.snow.blockID)
 		{
-			side = 0;
+			side = 1;
+			y--;
 		}
 
 		// A side outside 0 to 5 leaves the coordinates unchanged.

@@ -52,15 +52,16 @@ public class BetterItemSubType extends ItemBlock {
 	{
 		// placedBlockID must name a block that implements IBetterBlockSubType, or the cast fails.
 		IBetterBlockSubType block = (IBetterBlockSubType)Block.blocksList[this.placedBlockID];
-		// An empty stack places nothing. Clicking a uu.aT block forces side 0, so the target
-		// becomes the block below.
+		// An empty stack places nothing. A click on a snow layer counts as one on the top of the
+		// block below, so the target is the snow layer's own cell.
 		if (item.stackSize == 0)
 		{
 			return false;
 		} 
 		else if (world.getBlockId(x, y, z) == Block.snow.blockID)
 		{
-			side = 0;
+			side = 1;
+			y--;
 		}
 
 		switch (side)

@@ -117,6 +117,9 @@ public class DoorTest
 		Host.dig(player, 5, 64, 0);
 		assertEquals("iron door", 2, world.getBlockMetadata(0, 64, 0));
 		assertEquals("stone gate", 1, world.getBlockMetadata(4, 64, 0));
+		// a torch hung on the wall two cells from the top half powers neither half: the door stays shut
+		assertTrue(Host.use(player, redstoneTorch(), 0, 65, -1, 2));
+		assertEquals(2, world.getBlockMetadata(0, 64, 0));
 	}
 
 	// Job 11: the damage places a gate, trapdoor or hidden door; wood opens by hand, stone only by power; each drops its item; recipes.
@@ -244,5 +247,11 @@ public class DoorTest
 		assertEquals(HATCH, world.getBlockId(2, 65, 0));
 		assertEquals(0, world.getBlockMetadata(2, 65, 0));
 		assertEquals(0, stack.stackSize);
+		// a torch on the floor keeps its cell: the hatch is refused there
+		assertTrue(Host.use(player, new ItemStack(Block.torchWood), 0, 63, 0, 1));
+		stack = new ItemStack(Block.trapdoor, 1, 0);
+		assertFalse(Host.use(player, stack, 0, 63, 0, 1));
+		assertEquals(Block.torchWood.blockID, world.getBlockId(0, 64, 0));
+		assertEquals(1, stack.stackSize);
 	}
 }

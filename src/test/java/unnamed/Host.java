@@ -94,15 +94,21 @@ final class Host
 	/** Runs the start (Minecraft.main) on the game dir in a new JVM, as a launch does; returns its output. */
 	static String start(File gameDir) throws IOException, InterruptedException
 	{
+		return run(Minecraft.class, gameDir);
+	}
+
+	/** Runs the main class on the game dir in a new JVM; returns its output. */
+	static String run(Class<?> main, File gameDir) throws IOException, InterruptedException
+	{
 		ProcessBuilder builder = new ProcessBuilder(
 			new File(System.getProperty("java.home"), "bin/java").getPath(),
 			"-cp", System.getProperty("java.class.path"),
-			"net.minecraft.client.Minecraft", gameDir.getPath());
+			main.getName(), gameDir.getPath());
 		builder.redirectErrorStream(true);
 		Process process = builder.start();
 		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		if (process.waitFor() != 0)
-			throw new IllegalStateException("the start failed:\n" + output);
+			throw new IllegalStateException(main.getName() + " failed:\n" + output);
 		return output;
 	}
 }

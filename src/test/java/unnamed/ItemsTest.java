@@ -41,5 +41,12 @@ public class ItemsTest
 		assertTrue(Host.use(player, door, 4, 63, 0, 1));
 		assertEquals(Block.doorWood.blockID, world.getBlockId(4, 65, 0));
 		assertEquals(1, door.stackSize);
+		// on a snow layer both place into the snow's cell
+		world.setBlockId(6, 64, 0, Block.snow.blockID);
+		world.setBlockId(8, 64, 0, Block.snow.blockID);
+		assertTrue(Host.use(player, stairs, 6, 64, 0, 1));
+		assertEquals(Block.stairCompactPlanks.blockID, world.getBlockId(6, 64, 0));
+		assertTrue(Host.use(player, door, 8, 64, 0, 1));
+		assertEquals(Block.doorWood.blockID, world.getBlockId(8, 64, 0));
 	}
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.src.*;
 import org.junit.Test;
 
@@ -66,7 +71,7 @@ public class LoadTest
 
 	// Job 4: stack sizes changed; pickaxes and axes replaced by the better ones with the same ID, material, icon and name; strengths fixed
 	@Test
-	public void itemsAndBlockStrengthsChangedAtLoad()
+	public void itemsAndBlockStrengthsChangedAtLoad() throws Exception
 	{
 		assertEquals(8, Item.porkRaw.getItemStackLimit());
 		assertEquals(4, Item.boat.getItemStackLimit());
@@ -84,6 +89,23 @@ public class LoadTest
 		assertEquals(4.0F, Block.obsidian.blockHardness, 0);
 		assertEquals(20.0F, Block.obsidian.blockResistance, 0);
 		assertEquals(2.5F, Block.cobblestone.blockHardness, 0);
+		// stackSizePlacable=0 leaves the door items and the hidden door items their own size
+		File dir = Files.createTempDirectory("bb-stack").toFile();
+		new File(dir, "mods").mkdirs();
+		Files.write(new File(dir, "mods/BetterBlocks.props").toPath(), "stackSizePlacable=0\n".getBytes(StandardCharsets.UTF_8));
+		assertEquals("64 64 64", Host.run(StackLimits.class, dir).trim());
+	}
+
+	/** Loads the mod on the game dir as the start does, then prints the stack limits of the door items and the hidden wood item. */
+	public static class StackLimits
+	{
+		public static void main(String[] args)
+		{
+			Minecraft.setMinecraftDir(new File(args[0]));
+			ModLoader.init();
+			System.out.print(Item.itemsList[324].getItemStackLimit() + " " + Item.itemsList[330].getItemStackLimit()
+				+ " " + Item.itemsList[BetterBlockHidden.HiddenWoodID].getItemStackLimit());
+		}
 	}
 
 	// Job 4 rule: the better tools dig the blocks they name at the material's speed, also when the mod replaced the block at that ID

@@ -79,6 +79,12 @@ public class RenderTest
 					if (c != CELLS[2])
 						assertEquals(ao, shaded(vertices));
 				}
+				// the bookshelf alone on the floor: corners of a face at one height share a shade
+				List<Tessellator.Vertex> shelf = draw(world, CELLS[0]);
+				for (int i = 0; i < shelf.size(); i++)
+					for (int j = i - i % 4; j < i - i % 4 + 4; j++)
+						if (shelf.get(i).y() == shelf.get(j).y())
+							assertEquals(shelf.get(i).r(), shelf.get(j).r(), 1e-6F);
 				// brick stairs sample only the brick tile (index 7, row 0)
 				for (Tessellator.Vertex v : draw(world, CELLS[1]))
 					assertTrue(v.u() >= 7 / 16.0 && v.u() <= 8 / 16.0 && v.v() <= 1 / 16.0);

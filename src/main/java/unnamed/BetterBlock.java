@@ -140,9 +140,10 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		} else if (side == 5 && maxX < 1.0) {
 			return true;
 		} else {
-			// Otherwise this block's own isSolidSide answer for the given coordinates and side
-			// decides, inverted.
-			return !isSolidSide(blockAccess, x, y, z, side);
+			// Otherwise the neighbour at the given coordinates decides: a mod block by its own
+			// side facing this one, any other block by being an opaque cube.
+			Block neighbor = Block.blocksList[blockAccess.getBlockId(x, y, z)];
+			return !(neighbor instanceof IBetterBlock ? ((IBetterBlock)neighbor).isSolidSide(blockAccess, x, y, z, invertSide(side)) : blockAccess.isBlockOpaqueCube(x, y, z));
 		}
 	}
 	
@@ -219,6 +220,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		RenderTextureFlipY = 0;
 		RenderTextureRotate = 0;
 		boolean result = renderedSomething;
+		renderedSomething = false;
 		return result;
 	}
 	
@@ -1590,8 +1592,8 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
         
         if ((RenderTextureRotate & 32) == 32) {
         	if ((RenderTextureFlipY & 32) == 32) {
-        		texX1 = (texX + block.minY * 16.0D - 0.05D) / 256.0D;
-                texX2 = (texX + block.maxY * 16.0D + 0.05D) / 256.0D;
+        		texX1 = (texX + block.minY * 16.0D + 0.05D) / 256.0D;
+                texX2 = (texX + block.maxY * 16.0D - 0.05D) / 256.0D;
         	} else {
         		texX1 = (texX + (1.0F - block.minY) * 16.0D - 0.05D) / 256.0D;
                 texX2 = (texX + (1.0F - block.maxY) * 16.0D + 0.05D) / 256.0D;

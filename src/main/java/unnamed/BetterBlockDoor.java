@@ -752,6 +752,9 @@ public class BetterBlockDoor extends BetterBlock {
 
     private void setDoorState(World world, int x, int y, int z, int metadata, int stateIdentifier) {
         int state = getDoorState(world, x, y, z, metadata);
+        // With no walls to read it from, a door swung by an earlier request counts as open.
+        if (state == STATE_UNKNOWN && (metadata & META_DOOR_FLAG_SWING) == META_DOOR_FLAG_SWING)
+            state = STATE_OPENED;
 
         // Nothing to do if the door already has the requested state,
         // or if its state is unknown and it should be closed
@@ -761,7 +764,8 @@ public class BetterBlockDoor extends BetterBlock {
         if (state == stateIdentifier)
             return;
 
-        if (stateIdentifier == STATE_OPENED) {
+        // An invert request opens a door that is not open.
+        if (stateIdentifier == STATE_OPENED || (stateIdentifier == STATE_INVERT && state != STATE_OPENED)) {
             world.playSoundEffect(x + 0.5D, y + 0.5D, z + 0.5D, "random.door_open", 1.0F,
                     world.rand.nextFloat() * 0.1F + 0.9F);
         }

@@ -171,8 +171,8 @@ public class BetterBlockHatch extends BetterBlockSubType
 	@Override
 	protected final boolean hasSupport(IBlockAccess access, int i, int j, int k)
     {
-		// BetterBlocks - Allow any solid side above to attach.
-		if (isBlockSideSolid(access, i, j + 1, k, 0))
+		// BetterBlocks - Allow any solid side above, or the solid top below as placement does, to attach.
+		if (isBlockSideSolid(access, i, j + 1, k, 0) || isBlockSideSolid(access, i, j - 1, k, 1))
         {
 			return true;
         }

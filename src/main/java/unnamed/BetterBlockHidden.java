@@ -490,9 +490,10 @@ public class BetterBlockHidden extends BetterBlockSubType {
 				}
 				return false;
 			case TYPE_TRAPDOOR:
-				// A trapdoor is held by the solid bottom face of the block above, or by one of
-				// three side neighbours chosen by its hinge side.
-				if (isBlockSideSolid(blockAccess, x, y + 1, z, 0))
+				// A trapdoor is held by the solid bottom face of the block above, the solid top
+				// face of the block below (as placement allows), or by one of three side
+				// neighbours chosen by its hinge side.
+				if (isBlockSideSolid(blockAccess, x, y + 1, z, 0) || isBlockSideSolid(blockAccess, x, y - 1, z, 1))
 					return true;
 
 				switch (meta & META_TRAPDOOR_MASK_HINGE) {
@@ -584,14 +585,16 @@ public class BetterBlockHidden extends BetterBlockSubType {
 				world.setBlockWithNotify(x, y + 1, z, 0);
 				// Once one half is cleared, determineType can no longer see the pair, and the
 				// surviving cell would read as a gate or a trapdoor. This flag forces the next
-				// drop to be a hidden door instead. It lives on the shared block instance, so the
-				// next drop of any block with this ID consumes it.
+				// drop of an already removed block to be a hidden door instead. It lives on the
+				// shared block instance, so removing a gate or a trapdoor clears it.
 				nextDropDoor = true;
 				break;
 			case TYPE_HIDDENDOOR_UPPER:
 				world.setBlockWithNotify(x, y - 1, z, 0);
 				nextDropDoor = true;
 				break;
+			default:
+				nextDropDoor = false;
 		}
 	}
 
@@ -644,8 +647,9 @@ public class BetterBlockHidden extends BetterBlockSubType {
 			return;
 
 		int id, meta;
-		// The flag is set by onBlockRemoval and cleared here, so only one drop is redirected.
-		if (nextDropDoor) {
+		// The flag is set by onBlockRemoval and cleared here, so only one drop is redirected. A
+		// block still in place (an explosion drops before it removes) reads its own type.
+		if (nextDropDoor && world.getBlockId(x, y, z) != blockID) {
 			id = blockID;
 			meta = DAMAGE_HIDDENDOOR;
 			nextDropDoor = false;
@@ -1044,16 +1048,21 @@ public class BetterBlockHidden extends BetterBlockSubType {
 	}
 
 	private void setDoorState(World world, int x, int y, int z, int blockMetadata, int newState) {
-		// When the state cannot be read, an open or toggle request still goes ahead, but a close
-		// request does nothing. STATE_INVERT never equals a read state, so it always toggles.
+		// When the state cannot be read and the door is not swung, an open or toggle request still
+		// goes ahead, but a close request does nothing. STATE_INVERT never equals a read state, so
+		// it always toggles.
 		int curState = getDoorState(world, x, y, z, blockMetadata);
+		// With no walls to read it from, a door swung by an earlier request counts as open.
+		if (curState == STATE_UNKNOWN && (blockMetadata & HIDDENDOOR_FLAG_SWING) == HIDDENDOOR_FLAG_SWING)
+			curState = STATE_OPENED;
 		if (curState == STATE_UNKNOWN && newState == STATE_CLOSED)
 			return;
 		// Equal states return early, so repeated power updates do not re-toggle the door.
 		if (curState == newState)
 			return;
 
-		if (newState == STATE_OPENED)
+		// An invert request opens a door that is not open.
+		if (newState == STATE_OPENED || (newState == STATE_INVERT && curState != STATE_OPENED))
 			world.playSoundEffect(x + 0.5D, y + 0.5D, z + 0.5D, "random.door_open", 1.0F, world.rand.nextFloat() * 0.1F + 0.9F);
 		else
 			world.playSoundEffect(x + 0.5D, y + 0.5D, z + 0.5D, "random.door_close", 1.0F, world.rand.nextFloat() * 0.1F + 0.9F);

@@ -767,16 +767,16 @@ public class BetterBlockStairs extends BetterBlockSubType
     }
 
     /**
-     * Both checks look at the block at y+1. Stairs there (this class or ss) invert only when
-     * InvertAboveStairs is set. A miss on that check still falls through to InvertBelowSolid,
-     * which inverts when that block's bottom face (side 0) is solid. With both flags false the
+     * Stairs at y-1 (this class or BlockStairs) invert these only when InvertAboveStairs is set.
+     * A miss on that check still falls through to InvertBelowSolid, which inverts when the
+     * bottom face (side 0) of the block at y+1 is solid. With both flags false the
      * stairs never invert.
      */
     private static final boolean shouldInvertAt(IBlockAccess access, int x, int y, int z)
     {
         if (InvertAboveStairs)
         {
-            Block below = Block.blocksList[access.getBlockId(x, y+1, z)];
+            Block below = Block.blocksList[access.getBlockId(x, y-1, z)];
             if (below instanceof BetterBlockStairs || below instanceof BlockStairs)
                 return true;
         }

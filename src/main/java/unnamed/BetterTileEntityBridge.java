@@ -310,9 +310,10 @@ public class BetterTileEntityBridge extends TileEntity implements IInventory {
 		} else {
 			int currentID = w.getBlockId(x,y,z);
 			// PlaceEmpty must stay sorted for this search. Any other block is only replaced when
-			// destructive and its hardness is below 35, otherwise the slot is marked unplaced.
+			// destructive and its hardness is from 0 (negative is unbreakable) to below 35,
+			// otherwise the slot is marked unplaced.
 			if( Arrays.binarySearch(PlaceEmpty,currentID) < 0 ) {
-				if( destructive && Block.blocksList[currentID].blockHardness < 35.0F ) {
+				if( destructive && Block.blocksList[currentID].blockHardness >= 0.0F && Block.blocksList[currentID].blockHardness < 35.0F ) {
 					// Metadata is read before the block is cleared so the drop matches what was
 					// there.
 					int currentMetadata = w.getBlockMetadata(x,y,z);

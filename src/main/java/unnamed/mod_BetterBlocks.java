@@ -80,9 +80,9 @@ public class mod_BetterBlocks extends BaseMod
 		{
 			configFile = new File(configFile, ModName() + ".props");
 			Properties props = new Properties();
-			try
+			try (FileReader reader = new FileReader(configFile))
 			{
-				props.load(new FileReader(configFile));
+				props.load(reader);
 			}
 			catch (FileNotFoundException e)
 			{

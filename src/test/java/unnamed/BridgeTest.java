@@ -142,7 +142,7 @@ public class BridgeTest
 		assertEquals(4, player.inventory.mainInventory[0].stackSize);
 	}
 
-	// Job 16: soft blocks are replaced; a hard block stays unless destructive.
+	// Job 16: soft blocks are replaced; a hard block stays unless destructive, an unbreakable one always.
 	@Test
 	public void blockedSoftAndDestructive()
 	{
@@ -163,8 +163,10 @@ public class BridgeTest
 		assertEquals(Block.stone.blockID, world.getBlockId(0, 64, -2));
 		assertEquals(1, tile.getStackInSlot(1).stackSize);
 		tile.destructive = true;
+		world.setBlockId(0, 64, -3, Block.bedrock.blockID);
 		power(player);
 		assertEquals(Block.cobblestone.blockID, world.getBlockId(0, 64, -2));
+		assertEquals(Block.bedrock.blockID, world.getBlockId(0, 64, -3));
 		assertEquals(1, total(world, Block.cobblestone.blockID));
 	}
 

@@ -163,6 +163,56 @@ public class DoorTest
 		assertEquals(2, made.getItemDamage());
 	}
 
+	// Jobs 10, 11: a door standing free on the floor, opened by a torch, stays open when a second torch is set beside it.
+	@Test
+	public void freeStandingDoorsStayOpenUnderPower()
+	{
+		World world = Host.world();
+		EntityPlayer player = Host.player(world, 90);
+		assertTrue(Host.use(player, ironDoor(), 0, 63, 0, 1));
+		assertTrue(Host.use(player, hidden(BetterBlockHidden.HiddenStoneID, 2), 4, 63, 0, 1));
+		assertTrue(Host.use(player, redstoneTorch(), 1, 63, 0, 1));
+		assertTrue(Host.use(player, redstoneTorch(), 5, 63, 0, 1));
+		assertDoor(world, 0, IRON_DOOR, 6);
+		assertDoor(world, 4, BetterBlockHidden.HiddenStoneID, 6);
+		assertTrue(Host.use(player, redstoneTorch(), -1, 63, 0, 1));
+		assertTrue(Host.use(player, redstoneTorch(), 3, 63, 0, 1));
+		assertDoor(world, 0, IRON_DOOR, 6);
+		assertDoor(world, 4, BetterBlockHidden.HiddenStoneID, 6);
+	}
+
+	// Job 11: a hidden door cleared without a drop leaves the next gate broken dropping a gate.
+	@Test
+	public void gateDropsAGateAfterADoorWentWithoutADrop()
+	{
+		World world = Host.world();
+		EntityPlayer player = Host.player(world, 90);
+		int wood = BetterBlockHidden.HiddenWoodID;
+		assertTrue(Host.use(player, hidden(wood, 2), 0, 63, 0, 1));
+		world.setBlockWithNotify(0, 64, 0, 0);
+		assertEquals(0, world.getBlockId(0, 65, 0));
+		assertTrue(Host.use(player, hidden(wood, 0), 2, 63, 0, 1));
+		Host.dig(player, 2, 64, 0);
+		assertEquals(1, Host.drops(world).size());
+		assertEquals(BetterBlockHidden.DAMAGE_GATE, Host.drops(world).get(0).getItemDamage());
+	}
+
+	// Jobs 11, 12: a trapdoor or a hatch set on top of a lone pillar stays when the pillar changes.
+	@Test
+	public void trapdoorsOnAPillarStayWhenItChanges()
+	{
+		World world = Host.world();
+		EntityPlayer player = Host.player(world, 90);
+		world.setBlockId(0, 70, 0, Block.stone.blockID);
+		world.setBlockId(3, 70, 0, Block.stone.blockID);
+		assertTrue(Host.use(player, hidden(BetterBlockHidden.HiddenWoodID, 1), 0, 70, 0, 1));
+		assertTrue(Host.use(player, new ItemStack(Block.trapdoor, 1, 0), 3, 70, 0, 1));
+		world.notifyBlocksOfNeighborChange(0, 70, 0, Block.stone.blockID);
+		world.notifyBlocksOfNeighborChange(3, 70, 0, Block.stone.blockID);
+		assertEquals(BetterBlockHidden.HiddenWoodID, world.getBlockId(0, 71, 0));
+		assertEquals(HATCH, world.getBlockId(3, 71, 0));
+	}
+
 	// Job 11: a hidden stone door draws every face with the stone texture, not the planks one it was built with.
 	@Test
 	public void hiddenStoneDoorDrawsWithTheStoneTexture()

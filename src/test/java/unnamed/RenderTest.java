@@ -96,7 +96,7 @@ public class RenderTest
 		}
 	}
 
-	// Job 5: the drawn shape follows the block's neighbours: the stairs' step rises on the top half, or the bottom half under stone; the fence's bars reach only its joined side.
+	// Job 5: the drawn shape follows the block's neighbours: the stairs' step rises on the top half, or the bottom half under stone; the fence's bars reach only its joined sides, hiding their ends against stone.
 	@Test
 	public void drawnShapesFollowNeighbours()
 	{
@@ -114,6 +114,12 @@ public class RenderTest
 		}
 		assertEquals(6.375, minX, 1e-6);
 		assertEquals(7, maxX, 1e-6);
+		// joined to stone, the bars reach it, and their ends against it are hidden
+		world.setBlockId(5, 64, 0, Block.stone.blockID);
+		List<Tessellator.Vertex> fence = draw(world, CELLS[3]);
+		assertEquals(6, fence.stream().mapToDouble(Tessellator.Vertex::x).min().getAsDouble(), 1e-6);
+		for (int i = 0; i < fence.size(); i += 4)
+			assertFalse(fence.subList(i, i + 4).stream().allMatch(v -> v.x() == 6));
 	}
 
 	// Job 5: RenderInvBlock draws the inventory icon of each 3D model in closed batches within the unit cube, in the subtype's texture.

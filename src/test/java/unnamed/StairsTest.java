@@ -67,7 +67,7 @@ public class StairsTest
 			assertEquals(Block.ironBlock.blockIndexInTexture, Block.blocksList[53].getBlockTextureFromSideAndMetadata(1, world.getBlockMetadata(x, 64, 0)));
 	}
 
-	// Job 6: under a block solid below (stone, a wool slab) the stairs turn upside down; under a fence they do not, and they turn back when the stone goes.
+	// Job 6: under a block solid below (stone, a wool slab) the stairs turn upside down; under a fence they do not, and they turn back when the stone goes; above stairs only when set.
 	@Test
 	public void upsideDownUnderSolidBottom()
 	{
@@ -86,6 +86,17 @@ public class StairsTest
 		assertBox(boxes(world, 4, 64, 0).get(0), 4, 64, 0, 5, 64.5, 1);
 		world.setBlockWithNotify(0, 65, 0, 0);
 		assertBox(boxes(world, 0, 64, 0).get(0), 0, 64, 0, 1, 64.5, 1);
+		// with stairsInvertAboveStairs on, stairs set on top of stairs turn over
+		BetterBlockStairs.InvertAboveStairs = true;
+		try
+		{
+			assertTrue(Host.use(player, new ItemStack(Block.stairCompactCobblestone), 0, 64, 0, 1));
+			assertBox(boxes(world, 0, 65, 0).get(0), 0, 65.5, 0, 1, 66, 1);
+		}
+		finally
+		{
+			BetterBlockStairs.InvertAboveStairs = false;
+		}
 	}
 
 	// Job 6: a neighbour stair turned across makes an interior corner (three boxes) behind it and an exterior corner (a quarter step) in front.

@@ -67,7 +67,7 @@ public class StairsTest
 			assertEquals(Block.ironBlock.blockIndexInTexture, Block.blocksList[53].getBlockTextureFromSideAndMetadata(1, world.getBlockMetadata(x, 64, 0)));
 	}
 
-	// Job 6: under a block solid below (stone, a wool slab) the stairs turn upside down; under a fence they do not, and they turn back when the stone goes; above stairs only when set.
+	// Job 6: under a block solid below (stone, a wool slab) the stairs turn upside down; under a fence they do not, and they turn back when the stone goes; above stairs when stairsInvertAboveStairs is set.
 	@Test
 	public void upsideDownUnderSolidBottom()
 	{

@@ -1756,7 +1756,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		} else if (block instanceof IBetterBlock) {
 			return ((IBetterBlock)block).isSolidSide(blockAccess, x, y, z, side);
 		} else {
-			// For al only side 0 counts as solid; for N every side is solid. Any other block
+			// For stairSingle only side 0 counts as solid; for glass every side is solid. Any other block
 			// without IBetterBlock falls back to isOpaqueCube, so every side gets the same answer.
 			if (blockID == stairSingle.blockID) {
 				switch (side) {
@@ -1786,8 +1786,8 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		} else if (block instanceof IBetterBlock) {
 			return ((IBetterBlock)block).canSupportAttachment(blockAccess, x, y, z, side);
 		} else {
-			// Blocks aI and au support an attachment on every side except 1. Block al, N and ba
-			// support one on every side.
+			// Cobblestone and plank stairs support an attachment on every side except 1. Slab, glass
+			// and fence support one on every side.
 			if (blockID == stairCompactCobblestone.blockID || blockID == stairCompactPlanks.blockID) {
 				switch (side) {
 					case 0:
@@ -1832,7 +1832,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 	public static final boolean isFence(IBlockAccess blockAccess, int x, int y, int z) {
 		int blockID = blockAccess.getBlockId(x, y, z);
 		
-		// Only block id ba counts as a fence.
+		// Only the fence block id counts as a fence.
 		if (blockID == fence.blockID) {
 			return true;
 		}

@@ -33,7 +33,7 @@ public class BetterBlockBookshelf extends BetterBlockSubType {
     public static final void ModsLoaded(mod_BetterBlocks mod) {
         if (UseBetterBookshelves) {
             // The old block is removed before the replacement is registered, because the
-            // replacement takes the same block ID (basedOn.bn).
+            // replacement takes the same block ID (basedOn.blockID).
             mod_BetterBlocks.RemoveBlock(bookshelf);
             ModLoader.RegisterBlock(new BetterBlockBookshelf(bookshelf),
                     BetterItemSubType.class);

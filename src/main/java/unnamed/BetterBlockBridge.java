@@ -58,12 +58,12 @@ public class BetterBlockBridge extends BlockContainer implements IBetterBlock {
         setResistance(15.0F);
     }
 
-    // createTileEntity
+    // getBlockEntity
     protected final TileEntity getBlockEntity() {
         return new BetterTileEntityBridge();
     }
 
-    // getPlayerDigSpeed
+    // blockStrength
     public final float blockStrength(EntityPlayer player) {
         if (!player.canHarvestBlock(ironBlock)) {
             return 1.0F / (ironBlock.blockHardness * blockHardness) / 100F;
@@ -108,7 +108,7 @@ public class BetterBlockBridge extends BlockContainer implements IBetterBlock {
         return 0;
     }
 
-    // onBlockRemoved
+    // onBlockRemoval
     @Override
     public final void onBlockRemoval(World world, int x, int y, int z) {
         // Retraction runs first, given the facing with the extended flag cleared. Then every slot
@@ -130,12 +130,12 @@ public class BetterBlockBridge extends BlockContainer implements IBetterBlock {
             EntityPlayer player) {
         if (mod_BetterBlocks.BetterInteraction) {
             ItemStack holding = player.inventory.mainInventory[player.inventory.currentItem];
-            // With BetterInteraction on, holding a dq item leaves the bridge unturned.
+            // With BetterInteraction on, holding an ItemTool leaves the bridge unturned.
             if (holding != null && (Object) holding.getItem() instanceof ItemTool) {
                 return;
             }
         }
-        // Extended bridges cannot be turned. This check and its message come before the world.B
+        // Extended bridges cannot be turned. This check and its message come before the world.multiplayerWorld
         // check.
         if ((world.getBlockMetadata(x, y, z) & META_FLAG_EXTENDED) == META_FLAG_EXTENDED) {
             player.addChatMessage("mod_BetterBlocks.tile.bridge.extended");
@@ -156,7 +156,7 @@ public class BetterBlockBridge extends BlockContainer implements IBetterBlock {
             EntityPlayer player) {
         if (mod_BetterBlocks.BetterInteraction) {
             ItemStack holding = player.inventory.mainInventory[player.inventory.currentItem];
-            // Holding any stack whose ID is below m.length returns false without opening the GUI.
+            // Holding any stack whose ID is below blocksList.length returns false without opening the GUI.
             if (holding != null && holding.itemID < Block.blocksList.length) {
                 return false;
             }
@@ -278,7 +278,7 @@ public class BetterBlockBridge extends BlockContainer implements IBetterBlock {
         BetterTileEntityBridge entity = (BetterTileEntityBridge) access.getBlockTileEntity(x, y, z);
         ItemStack stackLook = entity
                 .getStackInSlot(9);
-        // Slot 9 holds the look stack. An empty slot, an ID at or above m.length, or a null m
+        // Slot 9 holds the look stack. An empty slot, an ID at or above blocksList.length, or a null blocksList
         // entry falls back to the bridge's own textures.
         if (stackLook != null && stackLook.itemID < blocksList.length) {
             return blocksList[stackLook.itemID];

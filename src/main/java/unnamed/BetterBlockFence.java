@@ -141,7 +141,7 @@ public class BetterBlockFence extends BetterBlockSubType
 	@Override
 	public final int idDropped(int metadata, Random random)
 	{
-		// Metadata whose base block is Block.aV drops Item.aB. Every other type drops this block.
+		// Metadata whose base block is Block.blockSnow drops Item.snowball. Every other type drops this block.
 		return BlockBase[metadata].blockID == Block.blockSnow.blockID ? Item.snowball.itemID : blockID;
 	}
 	
@@ -154,7 +154,7 @@ public class BetterBlockFence extends BetterBlockSubType
 	@Override
 	public final int damageDropped(int metadata)
 	{
-		// Types based on Block.aV report metadata 0. The rest keep their own metadata.
+		// Types based on Block.blockSnow report metadata 0. The rest keep their own metadata.
 		return BlockBase[metadata].blockID == Block.blockSnow.blockID ? 0 : metadata;
 	}
 	
@@ -406,7 +406,7 @@ public class BetterBlockFence extends BetterBlockSubType
 	/**
 	 * BlockBase, BlockBaseMeta and BlockNames are parallel arrays indexed by fence metadata,
 	 * matching the META_ constants. All three must keep 15 entries in the same order. Metadata
-	 * above 14 throws in getProperName, basedOn and a(side, metadata).
+	 * above 14 throws in getProperName, basedOn and getBlockTextureFromSideAndMetadata.
 	 */
 	private static final Block[] BlockBase = { Block.planks, Block.sandstone, Block.stone, Block.cobblestone, Block.wood, Block.wood,
 											Block.wood, Block.ironBlock, Block.blockGold, Block.blockDiamond, Block.blockLapis, Block.brick,

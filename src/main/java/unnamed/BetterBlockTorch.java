@@ -51,7 +51,7 @@ public class BetterBlockTorch extends BetterBlock
 	//Called when the mods are loaded to switch the blocks!
 	public final static void ModsLoaded(mod_BetterBlocks mod)
 	{		
-		// RemoveBlock runs before RegisterBlock because the replacement takes ar.bn and ar.bm as
+		// RemoveBlock runs before RegisterBlock because the replacement takes torchWood.blockID and blockIndexInTexture as
 		// its ID and TextureID.
 		if (UseBetterTorches)
 		{
@@ -63,7 +63,7 @@ public class BetterBlockTorch extends BetterBlock
 			ModLoader.AddName(new ItemStack(torchWood.blockID, 1, 0), "Torch");
 		}
 		
-		// The true flag goes with aR and false with aQ, and both are named notGate.
+		// The true flag goes with torchRedstoneActive and false with torchRedstoneIdle, and both are named notGate.
 		if (UseBetterRedstoneTorches)
 		{
 			//Remove torches
@@ -90,7 +90,7 @@ public class BetterBlockTorch extends BetterBlock
 		setStepSound(soundWoodFootstep);
 	}
 
-	//isOpaqueCube
+	//renderAsNormalBlock
 	public final boolean renderAsNormalBlock()
 	{
 		return false;
@@ -103,7 +103,7 @@ public class BetterBlockTorch extends BetterBlock
 		return modelID;
 	}
 
-	//renderAsNormalBlock
+	//isOpaqueCube
 	@Override
 	public final boolean isOpaqueCube()
 	{
@@ -121,7 +121,7 @@ public class BetterBlockTorch extends BetterBlock
 		return this.determinePlacement(world, x, y, z, side) != -1;
 	}
 	
-	//getAABBFromPool
+	//getCollisionBoundingBox
 	@Override
 	public final AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z)
 	{
@@ -211,7 +211,7 @@ public class BetterBlockTorch extends BetterBlock
 
         switch (metadata)
         {
-        // With bw 1 the offset is 0 and the box spans 0.0 to 0.6 in height. With bw 0.5 it spans
+        // With maxY 1 the offset is 0 and the box spans 0.0 to 0.6 in height. With maxY 0.5 it spans
         // -0.5 to 0.1. Without a holder the offset is 0.
         default:
             holder = Block.blocksList[world.getBlockId(x, y - 1, z)];
@@ -225,7 +225,7 @@ public class BetterBlockTorch extends BetterBlock
             }
         	this.setBlockBounds(0.4F, offset + 0.0F, 0.4F, 0.6F, offset + 0.6F, 0.6F);
         	break;
-        // With bv 1 the offset is 0 and the box starts at 0.0. Smaller values stretch it back past
+        // With maxX 1 the offset is 0 and the box starts at 0.0. Smaller values stretch it back past
         // the block edge.
         case META_ATTACHED_NORTH:
             holder = Block.blocksList[world.getBlockId(x - 1, y, z)];
@@ -365,7 +365,7 @@ public class BetterBlockTorch extends BetterBlock
 		float brightness = block.getAmbientOcclusionLightValue(access, x, y, z);
 		Block holder;
 		
-		// A positive uu.s entry for this block replaces the computed brightness with 1.
+		// A positive lightValue entry for this block replaces the computed brightness with 1.
 		if (Block.lightValue[block.blockID] > 0)
 		{
 			brightness = 1;
@@ -417,7 +417,7 @@ public class BetterBlockTorch extends BetterBlock
 			render.renderTorchAtAngle(block, dX, dY + heightOffset, dZ + sideOffset, 0.0D, angle);
 			break;
 
-		// Covers 0, 5 and any other value. The torch is drawn upright and lowered by 1 - bw of the
+		// Covers 0, 5 and any other value. The torch is drawn upright and lowered by 1 - maxY of the
 		// block below.
 		default:
 			holder = Block.blocksList[access.getBlockId(x, y - 1, z)];

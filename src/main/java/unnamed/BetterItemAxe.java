@@ -13,7 +13,7 @@ public class BetterItemAxe extends ItemAxe
 		Block.trapdoor };
 	
 	/**
-	 * The constructor overwrites this with material.b().
+	 * The constructor overwrites this with material.getEfficiencyOnProperMaterial().
 	 */
 	private float efficiencyOnProperMaterial = 4F;
 

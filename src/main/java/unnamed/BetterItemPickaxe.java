@@ -14,7 +14,7 @@ public class BetterItemPickaxe extends ItemPickaxe {
 		Block.furnace };
 	
 	/**
-	 * The constructor overwrites this with material.b().
+	 * The constructor overwrites this with material.getEfficiencyOnProperMaterial().
 	 */
 	private float efficiencyOnProperMaterial = 4F;
 

@@ -13,7 +13,7 @@ public class BetterItemPlacer extends Item
         this.placedBlockID = placed;
     }
 
-	//placeBlock
+	//onItemUse
 	public final boolean onItemUse(ItemStack item, EntityPlayer player, World world, int x, int y, int z, int side)
 	{
 		// placedBlockID must name a block that implements IBetterBlock, or the cast fails.

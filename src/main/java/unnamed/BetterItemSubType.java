@@ -37,7 +37,7 @@ public class BetterItemSubType extends ItemBlock {
 	{
 		IBetterBlockSubType block = (IBetterBlockSubType) Block.blocksList[this.placedBlockID];
 		
-        // The name comes from the subtype given by stack.i().
+        // The name comes from the subtype given by stack.getItemDamage().
         return super.getItemName()+"."+ block.getProperName(stack.getItemDamage());
 	}
 	
@@ -47,7 +47,7 @@ public class BetterItemSubType extends ItemBlock {
 		return ((IBetterBlockSubType) Block.blocksList[this.placedBlockID]).getMetadataFromItemDamage(MetaData);
 	}
 	
-	//placeBlock
+	//onItemUse
 	public final boolean onItemUse(ItemStack item, EntityPlayer player, World world, int x, int y, int z, int side)
 	{
 		// placedBlockID must name a block that implements IBetterBlockSubType, or the cast fails.

@@ -22,7 +22,7 @@ public class BetterSlotAppearance extends Slot {
 	public final boolean isItemValid(ItemStack itemStack)
 	{	
 		
-		// Rejects null stacks, IDs past uu.m, empty entries and blocks whose c() is false, such as
+		// Rejects null stacks, IDs past blocksList, empty entries and blocks whose isOpaqueCube() is false, such as
 		// BetterBlockTorch.
 		if(itemStack == null || itemStack.itemID >= Block.blocksList.length)
 			return false;
@@ -34,7 +34,7 @@ public class BetterSlotAppearance extends Slot {
 			return false;
 		}
 		
-		//Renders as a normal block?
+		//Is it an opaque cube?
 		
 		if (block.isOpaqueCube() == false)
 		{

@@ -52,8 +52,8 @@ public class BetterTileEntityBridge extends TileEntity implements IInventory {
 	
 	
 	/**
-	 * Always consumes a single unit whatever quantity says; stacks of Item.aw or Item.av are
-	 * turned into Item.au instead of shrinking. An empty slot is left alone.
+	 * Always consumes a single unit whatever quantity says; stacks of Item.bucketLava or Item.bucketWater are
+	 * turned into Item.bucketEmpty instead of shrinking. An empty slot is left alone.
 	 */
 	public final void removeQuantityFrom( int slot, int quantity ) {
 		ItemStack stack = bridgeItems[slot];
@@ -248,7 +248,7 @@ public class BetterTileEntityBridge extends TileEntity implements IInventory {
 		} else if( (blockID == Block.lavaMoving.blockID
 				|| blockID == Block.lavaStill.blockID)
 				&& metadata == 0 ) {
-			// Pairs with determineBlock mapping Item.aw to Block.D metadata 0, so a placed and
+			// Pairs with determineBlock mapping Item.bucketLava to Block.lavaMoving metadata 0, so a placed and
 			// retracted block matches the slot item again.
 			return new ItemInfo(Item.bucketLava); // ensure sub-types aren't mixed up
 		} else if( (blockID == Block.waterMoving.blockID

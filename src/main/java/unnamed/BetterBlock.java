@@ -93,7 +93,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
                 onBlockPlacedBy(world, x, y, z, player);
                 // Volume is averaged toward 1 and pitch lowered by a fifth: a step sound of volume
                 // 0.5 and pitch 1.0 plays at 0.75 and 0.8.
-                world.playSoundEffect((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, this.stepSound.getPlaceSound(), (this.stepSound.getVolume() + 1.0F) / 2.0F, this.stepSound.getPitch() * 0.8F);
+                world.playSoundEffect(x + 0.5F, y + 0.5F, z + 0.5F, this.stepSound.getPlaceSound(), (this.stepSound.getVolume() + 1.0F) / 2.0F, this.stepSound.getPitch() * 0.8F);
             }
 
             // True whenever placement on this side is allowed, whether or not the metadata write
@@ -170,9 +170,9 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		int colorMult = block.colorMultiplier(blockAccess, x, y, z);
 		// colorMultiplier packs 0xRRGGBB into an int, and each byte is scaled to 0..1. For
 		// 0x80FF00: red 128/255 ≈ 0.502, green 1.0, blue 0.0.
-		colorRed = (float)(colorMult >> 16 & 255) / 255.0F;
-		colorGreen = (float)(colorMult >> 8 & 255) / 255.0F;
-		colorBlue = (float)(colorMult & 255) / 255.0F;
+		colorRed = (colorMult >> 16 & 255) / 255.0F;
+		colorGreen = (colorMult >> 8 & 255) / 255.0F;
+		colorBlue = (colorMult & 255) / 255.0F;
 		
 		if (Minecraft.isAmbientOcclusionEnabled()) {
 			aoEnabled = true;
@@ -234,9 +234,9 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		
 		// Same unpacking as renderMultiBlockBegin. This single-block path doesn't use the
 		// multi-box cache flags.
-		colorRed = (float)(colorMult >> 16 & 255) / 255.0F;
-		colorGreen = (float)(colorMult >> 8 & 255) / 255.0F;
-		colorBlue = (float)(colorMult & 255) / 255.0F;
+		colorRed = (colorMult >> 16 & 255) / 255.0F;
+		colorGreen = (colorMult >> 8 & 255) / 255.0F;
+		colorBlue = (colorMult & 255) / 255.0F;
 		
 		boolean result = false;
 		
@@ -1013,8 +1013,8 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
         // The texture index addresses a 16x16 grid of 16-pixel tiles: the low four bits give the
         // column and bits 4-7 the row, both in pixels. For index 37, texX = (37 & 15) << 4 = 80
         // and texY = 37 & 240 = 32.
-        double texX = (double)((textureIndex & 15) << 4);
-        double texY = (double)(textureIndex & 240);
+        double texX = (textureIndex & 15) << 4;
+        double texY = textureIndex & 240;
         
         double texX1, texX2, texY1, texY2;
         
@@ -1134,8 +1134,8 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
             textureIndex = overrideTexture;
         }
 
-        double texX = (double)((textureIndex & 15) << 4);
-        double texY = (double)(textureIndex & 240);
+        double texX = (textureIndex & 15) << 4;
+        double texY = textureIndex & 240;
         
         double texX1, texX2, texY1, texY2;
         
@@ -1246,8 +1246,8 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
             textureIndex = overrideTexture;
         }
 
-        double texX = (double)((textureIndex & 15) << 4);
-        double texY = (double)(textureIndex & 240);
+        double texX = (textureIndex & 15) << 4;
+        double texY = textureIndex & 240;
         
         double texX1, texX2, texY1, texY2;
         
@@ -1364,8 +1364,8 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
             textureIndex = overrideTexture;
         }
 
-        double texX = (double)((textureIndex & 15) << 4);
-        double texY = (double)(textureIndex & 240);
+        double texX = (textureIndex & 15) << 4;
+        double texY = textureIndex & 240;
         
         double texX1, texX2, texY1, texY2;
         
@@ -1474,8 +1474,8 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
             textureIndex = overrideTexture;
         }
 
-        double texX = (double)((textureIndex & 15) << 4);
-        double texY = (double)(textureIndex & 240);
+        double texX = (textureIndex & 15) << 4;
+        double texY = textureIndex & 240;
         
         double texX1, texX2, texY1, texY2;
         
@@ -1585,8 +1585,8 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
             textureIndex = overrideTexture;
         }
 
-        double texX = (double)((textureIndex & 15) << 4);
-        double texY = (double)(textureIndex & 240);
+        double texX = (textureIndex & 15) << 4;
+        double texY = textureIndex & 240;
         
         double texX1, texX2, texY1, texY2;
         

@@ -131,7 +131,7 @@ public class BetterBlockBridge extends BlockContainer implements IBetterBlock {
         if (mod_BetterBlocks.BetterInteraction) {
             ItemStack holding = player.inventory.mainInventory[player.inventory.currentItem];
             // With BetterInteraction on, holding an ItemTool leaves the bridge unturned.
-            if (holding != null && (Object) holding.getItem() instanceof ItemTool) {
+            if (holding != null && holding.getItem() instanceof ItemTool) {
                 return;
             }
         }

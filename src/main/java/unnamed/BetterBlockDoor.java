@@ -307,12 +307,12 @@ public class BetterBlockDoor extends BetterBlock {
         // The planks or iron block resistance is multiplied by blockResistance / 10.
         if (blockMaterial == Material.wood) {
             return Block.planks.getExplosionResistance(entity)
-                    * (float) (blockResistance / 10f);
+                    * (blockResistance / 10f);
         }
         else {
             return Block.ironBlock
                     .getExplosionResistance(entity)
-                    * (float) (blockResistance / 10f);
+                    * (blockResistance / 10f);
         }
     }
 
@@ -410,12 +410,12 @@ public class BetterBlockDoor extends BetterBlock {
 
         // Each offset is nextFloat * 0.7 + 0.15, so in [0.15, 0.85). The item stays inside the
         // block, away from its edges.
-        double dX = (double) x
-                + (double) (world.rand.nextFloat() * 0.7F + 0.15000000596046448D);
-        double dY = (double) y
-                + (double) (world.rand.nextFloat() * 0.7F + 0.15000000596046448D);
-        double dZ = (double) z
-                + (double) (world.rand.nextFloat() * 0.7F + 0.15000000596046448D);
+        double dX = x
+                + (world.rand.nextFloat() * 0.7F + 0.15000000596046448D);
+        double dY = y
+                + (world.rand.nextFloat() * 0.7F + 0.15000000596046448D);
+        double dZ = z
+                + (world.rand.nextFloat() * 0.7F + 0.15000000596046448D);
         EntityItem entity;
 
         if (blockMaterial == Material.wood) {
@@ -468,7 +468,7 @@ public class BetterBlockDoor extends BetterBlock {
     {
         // Turns yaw into a quarter: yaw*4/360 - 0.5, floored, then & 3. Yaw 90 gives floor(0.5) =
         // 0, yaw 180 gives 1, and yaw 0 gives floor(-0.5) = -1, and -1 & 3 = 3.
-        int xz = MathHelper.floor_double((double)(player.rotationYaw * 4F / 360F) - 0.5D) & 3;
+        int xz = MathHelper.floor_double(player.rotationYaw * 4F / 360F - 0.5D) & 3;
 
         // Placing on a bottom face puts the lower half one block further down.
         if (side == 0)

@@ -344,7 +344,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 		if (id == TYPE_GATE) {
 			if ((meta & META_GATE_FLAG_OPEN) == META_GATE_FLAG_OPEN)
 				return null;
-			return AxisAlignedBB.getBoundingBox((double) x, (double) y, (double) z, (double) (x + 1), (double) (y + 1.5F), (double) (z + 1));
+			return AxisAlignedBB.getBoundingBox(x, y, z, x + 1, y + 1.5F, z + 1);
 		}
 		// Bounds are refreshed from metadata first, because the shared block instance holds
 		// whatever bounds were last set.

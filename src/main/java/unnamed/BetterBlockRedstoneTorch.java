@@ -134,9 +134,9 @@ public class BetterBlockRedstoneTorch extends BetterBlockTorch
 		if (!this.active || side < 0)
 			return;
 		
-		double dX = (double) x + 0.5D + (double) (random.nextFloat() - 0.5F) * 0.2D;
-		double dY = (double) y + 0.7D + (double) (random.nextFloat() - 0.5F) * 0.2D;
-		double dZ = (double) z + 0.5D + (double) (random.nextFloat() - 0.5F) * 0.2D;
+		double dX = x + 0.5D + (random.nextFloat() - 0.5F) * 0.2D;
+		double dY = y + 0.7D + (random.nextFloat() - 0.5F) * 0.2D;
+		double dZ = z + 0.5D + (random.nextFloat() - 0.5F) * 0.2D;
 		
 		// Wall torches lean 0.27 towards the wall and 0.22 up.
 		if (side != 0)

@@ -151,7 +151,7 @@ public class BetterBlockSlab extends BetterBlockSubType
 			&& world.canPlaceBlockOnSide(blockID, x, y, z, false, side))
 		{
 			world.setBlockAndMetadataWithNotify(x, y - 1, z, SlabDoubleWoolID, damage);
-			world.playSoundEffect((float)x + 0.5F, (float)y - 0.5F, (float)z + 0.5F, this.stepSound.getPlaceSound(), (this.stepSound.getVolume() + 1.0F) / 2.0F, this.stepSound.getPitch() * 0.8F);
+			world.playSoundEffect(x + 0.5F, y - 0.5F, z + 0.5F, this.stepSound.getPlaceSound(), (this.stepSound.getVolume() + 1.0F) / 2.0F, this.stepSound.getPitch() * 0.8F);
 			return true;
 		}
 		return super.onPlacedByItem(itemID, damage, player, world, x, y, z, side);

@@ -218,7 +218,7 @@ public class BetterBlockTorch extends BetterBlock
             // The call on holder comes before its fields are read, so the offset uses their values
             // after it.
             if (holder != null) {
-                holder.setBlockBoundsBasedOnState((IBlockAccess) world, x, y - 1, z);
+                holder.setBlockBoundsBasedOnState(world, x, y - 1, z);
                 offset = -1.0F + (float) holder.maxY;
             } else {
                 offset = 0;
@@ -230,7 +230,7 @@ public class BetterBlockTorch extends BetterBlock
         case META_ATTACHED_NORTH:
             holder = Block.blocksList[world.getBlockId(x - 1, y, z)];
             if (holder != null) {
-                holder.setBlockBoundsBasedOnState((IBlockAccess) world, x - 1, y, z);
+                holder.setBlockBoundsBasedOnState(world, x - 1, y, z);
                 offset = 1 - (float) (holder.maxX);
             } else {
                 offset = 0;
@@ -240,7 +240,7 @@ public class BetterBlockTorch extends BetterBlock
         case META_ATTACHED_SOUTH:
             holder = Block.blocksList[world.getBlockId(x + 1, y, z)];
             if (holder != null) {
-                holder.setBlockBoundsBasedOnState((IBlockAccess) world, x + 1, y, z);
+                holder.setBlockBoundsBasedOnState(world, x + 1, y, z);
                 offset = (float) (holder.minX);
             } else {
                 offset = 0;
@@ -250,7 +250,7 @@ public class BetterBlockTorch extends BetterBlock
         case META_ATTACHED_EAST:
             holder = Block.blocksList[world.getBlockId(x, y, z - 1)];
             if (holder != null) {
-                holder.setBlockBoundsBasedOnState((IBlockAccess) world, x, y, z - 1);
+                holder.setBlockBoundsBasedOnState(world, x, y, z - 1);
                 offset = 1 - (float) (holder.maxZ);
             } else {
                 offset = 0;
@@ -260,7 +260,7 @@ public class BetterBlockTorch extends BetterBlock
         case META_ATTACHED_WEST:
             holder = Block.blocksList[world.getBlockId(x, y, z + 1)];
             if (holder != null) {
-                holder.setBlockBoundsBasedOnState((IBlockAccess) world, x, y, z + 1);
+                holder.setBlockBoundsBasedOnState(world, x, y, z + 1);
                 offset = (float) (holder.minZ);
             } else {
                 offset = 0;
@@ -280,9 +280,9 @@ public class BetterBlockTorch extends BetterBlock
 		// wall and 0.22 up, so case 1 gives x + 0.23 and y + 0.92.
 		int metadata = world.getBlockMetadata(x, y, z);
 
-		double dX = (double) x + 0.5D;
-		double dY = (double) y + 0.7D;
-		double dZ = (double) z + 0.5D;
+		double dX = x + 0.5D;
+		double dY = y + 0.7D;
+		double dZ = z + 0.5D;
 		double dOffLow = 0.2199999988079071D;
 		double dOffHigh = 0.27000001072883606D;
 		Block holder;
@@ -294,7 +294,7 @@ public class BetterBlockTorch extends BetterBlock
 			dY += dOffLow;
 			holder = Block.blocksList[world.getBlockId(x - 1, y, z)];
 			if (holder != null) {
-				holder.setBlockBoundsBasedOnState((IBlockAccess) world, x - 1, y, z);
+				holder.setBlockBoundsBasedOnState(world, x - 1, y, z);
 				dX -= 1 - holder.maxX;
 			}
 			world.spawnParticle("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
@@ -306,7 +306,7 @@ public class BetterBlockTorch extends BetterBlock
 			dY += dOffLow;
 			holder = Block.blocksList[world.getBlockId(x + 1, y, z)];
 			if (holder != null) {
-				holder.setBlockBoundsBasedOnState((IBlockAccess) world, x + 1, y, z);
+				holder.setBlockBoundsBasedOnState(world, x + 1, y, z);
 				dX += holder.minX;
 			}
 			world.spawnParticle("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
@@ -318,7 +318,7 @@ public class BetterBlockTorch extends BetterBlock
 			dY += dOffLow;
 			holder = Block.blocksList[world.getBlockId(x, y, z - 1)];
 			if (holder != null) {
-				holder.setBlockBoundsBasedOnState((IBlockAccess) world, x, y, z - 1);
+				holder.setBlockBoundsBasedOnState(world, x, y, z - 1);
 				dZ -= 1 - holder.maxZ;
 			}
 			world.spawnParticle("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
@@ -330,7 +330,7 @@ public class BetterBlockTorch extends BetterBlock
 			dY += dOffLow;
 			holder = Block.blocksList[world.getBlockId(x, y, z + 1)];
 			if (holder != null) {
-				holder.setBlockBoundsBasedOnState((IBlockAccess) world, x, y, z + 1);
+				holder.setBlockBoundsBasedOnState(world, x, y, z + 1);
 				dZ += holder.minZ;
 			}
 			world.spawnParticle("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);
@@ -342,7 +342,7 @@ public class BetterBlockTorch extends BetterBlock
 		case 5:
 			holder = Block.blocksList[world.getBlockId(x, y - 1, z)];
 			if (holder != null) {
-				holder.setBlockBoundsBasedOnState((IBlockAccess) world, x, y - 1, z);
+				holder.setBlockBoundsBasedOnState(world, x, y - 1, z);
 				dY -= 1 - holder.maxY;
 			}
 			world.spawnParticle("smoke", dX, dY, dZ, 0.0D, 0.0D, 0.0D);

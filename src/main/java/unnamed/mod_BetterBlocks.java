@@ -418,15 +418,15 @@ public class mod_BetterBlocks extends BaseMod
 
 			// A stack size of 0 leaves that group's vanilla size unchanged.
 			if ((StackSizeFood != 0) && (item instanceof ItemFood))// edible
-				((Item)item).setMaxStackSize(StackSizeFood);
+				item.setMaxStackSize(StackSizeFood);
 			if ((StackSizeVehicle != 0) && ((item instanceof ItemBoat) ||// boat
 											(item instanceof ItemMinecart) ||// cart
 											(item instanceof ItemSaddle)))
-				((Item)item).setMaxStackSize(StackSizeVehicle);
+				item.setMaxStackSize(StackSizeVehicle);
 			if ((StackSizePlacable != 0) && ((item instanceof ItemDoor) ||// door
 											 (item instanceof ItemSign) ||// sign
 											 (item instanceof ItemBed)))// bed
-				((Item)item).setMaxStackSize(StackSizePlacable);
+				item.setMaxStackSize(StackSizePlacable);
 
 			// The exact-class check leaves subclasses alone, including the BetterItemPickaxe that
 			// replaces this one, so it is not replaced again.

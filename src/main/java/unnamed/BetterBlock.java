@@ -1813,7 +1813,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		
 		if (blockID == Block.doorWood.blockID || blockID == Block.doorSteel.blockID) {
 			// metadata bit 8 marks the upper half of a door
-			return (metadata & 8) != 8;
+			return (metadata & BetterBlockDoor.META_DOOR_FLAG_TOP) != BetterBlockDoor.META_DOOR_FLAG_TOP;
 		}
 		
 		// Not a door id: a BetterBlockHidden whose determined type is 0 counts as a lower door.
@@ -1823,7 +1823,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		if (block == null) {
 		    return false;
 		} else if (block instanceof BetterBlockHidden) {
-			return ((BetterBlockHidden)block).determineType(blockAccess, x, y, z, metadata) == 0;
+			return ((BetterBlockHidden)block).determineType(blockAccess, x, y, z, metadata) == BetterBlockHidden.TYPE_HIDDENDOOR_LOWER;
 		}
 		
 		return false;
@@ -1850,7 +1850,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
 		}
 		
 		// Only a BetterBlockHidden whose determined type is 2 answers true.
-		return ((BetterBlockHidden)block).determineType(blockAccess, x, y, z) == 2;
+		return ((BetterBlockHidden)block).determineType(blockAccess, x, y, z) == BetterBlockHidden.TYPE_TRAPDOOR;
 	}
 	
 	public static final boolean isGate(IBlockAccess blockAccess, int x, int y, int z) {
@@ -1860,7 +1860,7 @@ public abstract class BetterBlock extends Block implements IBetterBlock {
     		return false;
 		} else if (block instanceof BetterBlockHidden) {
 			// Only a BetterBlockHidden whose determined type is 3 answers true.
-			return ((BetterBlockHidden)block).determineType(blockAccess, x, y, z) == 3;
+			return ((BetterBlockHidden)block).determineType(blockAccess, x, y, z) == BetterBlockHidden.TYPE_GATE;
 		}
 		
 		return false;

@@ -197,9 +197,9 @@ public class BetterBlockDoor extends BetterBlock {
      * Ray trace for direction of door
      */
     @Override
-    public final MovingObjectPosition collisionRayTrace(World world, int x, int y, int z, Vec3 vec3d, Vec3 vec3d1) {
+    public final MovingObjectPosition collisionRayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
         setBlockBoundsBasedOnState(world, x, y, z);
-        return super.collisionRayTrace(world, x, y, z, vec3d, vec3d1);
+        return super.collisionRayTrace(world, x, y, z, start, end);
     }
 
     /**

@@ -122,11 +122,11 @@ public class BetterBlockHatch extends BetterBlockSubType
      * x, y, z, startVec, endVec
      */
 	@Override
-    public final MovingObjectPosition collisionRayTrace(World world, int i, int j, int k, Vec3 vec3d, Vec3 vec3d1)
+    public final MovingObjectPosition collisionRayTrace(World world, int i, int j, int k, Vec3 start, Vec3 end)
     {
         // Reset for the same reason as in getCollisionBoundingBox.
         this.setBlockBoundsBasedOnState(world, i, j, k);
-        return super.collisionRayTrace(world, i, j, k, vec3d, vec3d1);
+        return super.collisionRayTrace(world, i, j, k, start, end);
     }
 	
 	@Override

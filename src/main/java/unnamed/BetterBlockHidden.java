@@ -1144,7 +1144,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 		if (y >= 127 || !canPlaceBlockAt(world, x, y, z) || !canPlaceBlockAt(world, x, y + 1, z))
 			return false;
 		// Solid ground below lets the door stand even with no side wall.
-		boolean flag = isBlockSideSolid(world, x, y - 1, z, 1);
+		boolean supportBelow = isBlockSideSolid(world, x, y - 1, z, 1);
 		int offX = 0, offZ = 0;
 		boolean hinge0ok1, hinge0ok2, hinge1ok1, hinge1ok2;
 		int hinge0, hinge1;
@@ -1195,17 +1195,17 @@ public class BetterBlockHidden extends BetterBlockSubType {
 		// and form a pair. The comparison is exact, so a neighbour whose swing bit has since
 		// toggled does not pair.
 		if (isLowerDoor(world, x + offX, y, z + offZ)) {
-			int blockMetadata1 = world.getBlockMetadata(x + offX, y, z + offZ);
-			if (blockMetadata1 == hinge1) {
-				if (!hinge0ok1 && !hinge0ok2 && !flag)
+			int doorMeta = world.getBlockMetadata(x + offX, y, z + offZ);
+			if (doorMeta == hinge1) {
+				if (!hinge0ok1 && !hinge0ok2 && !supportBelow)
 					return false;
 				blockMetadata = hinge0;
 			}
 		}
 		if (blockMetadata == -1 && isLowerDoor(world, x - offX, y, z - offZ)) {
-			int blockMetadata1 = world.getBlockMetadata(x - offX, y, z - offZ);
-			if (blockMetadata1 == hinge0) {
-				if (!hinge1ok1 && !hinge1ok2 && !flag)
+			int doorMeta = world.getBlockMetadata(x - offX, y, z - offZ);
+			if (doorMeta == hinge0) {
+				if (!hinge1ok1 && !hinge1ok2 && !supportBelow)
 					return false;
 				blockMetadata = hinge1;
 			}
@@ -1222,7 +1222,7 @@ public class BetterBlockHidden extends BetterBlockSubType {
 				blockMetadata = hinge0;
 			else if (hinge1ok1 || hinge1ok2)
 				blockMetadata = hinge1;
-			else if (!flag)
+			else if (!supportBelow)
 				return false;
 			else
 				blockMetadata = hinge0;

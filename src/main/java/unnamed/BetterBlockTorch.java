@@ -200,7 +200,7 @@ public class BetterBlockTorch extends BetterBlock
 	
 	//Torch - collisionRayTrace
 	@Override
-	public final MovingObjectPosition collisionRayTrace(World world, int x, int y, int z, Vec3 vec3d, Vec3 vec3d1)
+	public final MovingObjectPosition collisionRayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end)
 	{
 		// Only the low three bits count. Values 0, 6 and 7 fall to the default, standing box.
 		int metadata = world.getBlockMetadata(x, y, z) & 7;
@@ -270,7 +270,7 @@ public class BetterBlockTorch extends BetterBlock
         }
         
 		// The base ray trace tests against the box set just above.
-		return super.collisionRayTrace(world, x, y, z, vec3d, vec3d1);
+		return super.collisionRayTrace(world, x, y, z, start, end);
 	}
 	
 	//BetterBlockTorch - randomDisplayTick

@@ -511,19 +511,19 @@ public class BetterTileEntityBridge extends TileEntity implements IInventory {
 		{
 			if (bridgeItems[i].stackSize <= j)
 			{
-				ItemStack itemstack = bridgeItems[i];
+				ItemStack stack = bridgeItems[i];
 				bridgeItems[i] = null;
-				return itemstack;
+				return stack;
 			}
 
-			ItemStack itemstack1 = bridgeItems[i].splitStack(j);
+			ItemStack split = bridgeItems[i].splitStack(j);
 
 			if (bridgeItems[i].stackSize == 0)
 			{
 				bridgeItems[i] = null;
 			}
 
-			return itemstack1;
+			return split;
 		}
 		else
 		{
@@ -563,10 +563,10 @@ public class BetterTileEntityBridge extends TileEntity implements IInventory {
 
 	
 	@Override
-	public final void readFromNBT( NBTTagCompound b ) {
-		super.readFromNBT( b );
+	public final void readFromNBT( NBTTagCompound tag ) {
+		super.readFromNBT( tag );
 		
-		NBTTagList listItems = b.getTagList("Items");
+		NBTTagList listItems = tag.getTagList("Items");
 		this.bridgeItems = new ItemStack[getSizeInventory()];
 
 		for (int i = 0; i < listItems.tagCount(); ++i)
@@ -582,24 +582,24 @@ public class BetterTileEntityBridge extends TileEntity implements IInventory {
 		}
 		for( int i = 0; i < placedBlockData.length; i++ ) {
 			// Keys are numbered from 1 and must match writeToNBT.
-			placedBlockData[i] = b.getInteger("PlacedBlockData"+(i+1));
+			placedBlockData[i] = tag.getInteger("PlacedBlockData"+(i+1));
 		}
 		
 		for( int i = 0; i < placedDamage.length; i++ ) {
-			placedDamage[i] = b.getInteger("PlacedDamage"+(i+1));
+			placedDamage[i] = tag.getInteger("PlacedDamage"+(i+1));
 		}
 		
 		for( int i = 0; i < wasPlaced.length; i++ ) {
-			wasPlaced[i] = b.getBoolean("WasPlaced"+(i+1));
+			wasPlaced[i] = tag.getBoolean("WasPlaced"+(i+1));
 		}
 		
-		this.destructive = b.getBoolean("Destructive");
+		this.destructive = tag.getBoolean("Destructive");
 		
 	}
 
 	@Override
-	public final void writeToNBT( NBTTagCompound b ) {
-		super.writeToNBT( b );
+	public final void writeToNBT( NBTTagCompound tag ) {
+		super.writeToNBT( tag );
 		
 		NBTTagList list = new NBTTagList();
 
@@ -613,21 +613,21 @@ public class BetterTileEntityBridge extends TileEntity implements IInventory {
 				list.appendTag(sub);
 			}
 		}
-		b.setTag("Items", list);
+		tag.setTag("Items", list);
 		
 		for( int i = 0; i < placedBlockData.length; i++ ) {
-			b.setInteger("PlacedBlockData"+(i+1), placedBlockData[i]);
+			tag.setInteger("PlacedBlockData"+(i+1), placedBlockData[i]);
 		}
 		
 		for( int i = 0; i < placedDamage.length; i++ ) {
-			b.setInteger("PlacedDamage"+(i+1), placedDamage[i]);
+			tag.setInteger("PlacedDamage"+(i+1), placedDamage[i]);
 		}
 		
 		for( int i = 0; i < wasPlaced.length; i++ ) {
-			b.setBoolean("WasPlaced"+(i+1), wasPlaced[i]);
+			tag.setBoolean("WasPlaced"+(i+1), wasPlaced[i]);
 		}
 		
-		b.setBoolean("Destructive", this.destructive);
+		tag.setBoolean("Destructive", this.destructive);
 		
 	}
 	

@@ -12,7 +12,7 @@ public class BookshelfTest
 		return new ItemStack[] {stack, stack, stack};
 	}
 
-	// Job 14: birch shelves crafted from birch logs face the player's yaw: books toward them, birch on the sides, torches only there.
+	// Birch shelves crafted from birch logs face the player's yaw: books toward them, birch on the sides, torches only there.
 	@Test
 	public void birchShelfFacesYawAndHoldsTorchesOnlyBesideBooks()
 	{
@@ -46,7 +46,7 @@ public class BookshelfTest
 		assertTrue(shelfDropped);
 	}
 
-	// Job 14: yaw 0 turns the books to the z faces; the plain plank shelf keeps the vanilla recipe and planks look.
+	// Yaw 0 turns the books to the z faces; the plain plank shelf keeps the vanilla recipe and planks look.
 	@Test
 	public void plankShelfFacingAndRecipes()
 	{

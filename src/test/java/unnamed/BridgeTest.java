@@ -59,7 +59,7 @@ public class BridgeTest
 		return v;
 	}
 
-	// Job 16: cobblestone put in slot 0 through the GUI goes one block out along the yaw facing under power, back when it goes.
+	// Cobblestone put in slot 0 through the GUI goes one block out along the yaw facing under power, back when it goes.
 	@Test
 	public void extendsAndRetractsSlotBlock()
 	{
@@ -86,7 +86,7 @@ public class BridgeTest
 		assertEquals(2, world.getBlockMetadata(0, 64, 0));
 	}
 
-	// Job 16: a click turns the bridge to the clicked side (here up: slot 2 lands 3 above); extended, it refuses clicks and its GUI.
+	// A click turns the bridge to the clicked side (here up: slot 2 lands 3 above); extended, it refuses clicks and its GUI.
 	@Test
 	public void clickTurnsItButNotWhileExtended()
 	{
@@ -109,7 +109,7 @@ public class BridgeTest
 		assertEquals(0, world.getBlockId(0, 67, 0));
 	}
 
-	// Job 16: the GUI draws its labels, its checkbox flips destructive both ways, slot 9 takes one stone but no torch, closing re-renders.
+	// The GUI draws its labels, its checkbox flips destructive both ways, slot 9 takes one stone but no torch, closing re-renders.
 	@Test
 	public void guiCheckboxAndAppearanceSlot()
 	{
@@ -142,7 +142,7 @@ public class BridgeTest
 		assertEquals(4, player.inventory.mainInventory[0].stackSize);
 	}
 
-	// Job 16: soft blocks are replaced; a hard block stays unless destructive, an unbreakable one always.
+	// Soft blocks are replaced; a hard block stays unless destructive, an unbreakable one always.
 	@Test
 	public void blockedSoftAndDestructive()
 	{
@@ -170,7 +170,7 @@ public class BridgeTest
 		assertEquals(1, total(world, Block.cobblestone.blockID));
 	}
 
-	// Job 16: retracting takes back what it placed (a double wool slab whole); a block mined meanwhile costs its slot one item.
+	// Retracting takes back what it placed (a double wool slab whole); a block mined meanwhile costs its slot one item.
 	@Test
 	public void retractTakesBackOnlyWhatItPlaced()
 	{
@@ -193,7 +193,7 @@ public class BridgeTest
 		assertEquals(1, tile.getStackInSlot(1).stackSize);
 	}
 
-	// Job 16: the crafted bridge saves and loads slots, destructive and what it placed; removed while extended it retracts and ejects all.
+	// The crafted bridge saves and loads slots, destructive and what it placed; removed while extended it retracts and ejects all.
 	@Test
 	public void recipeNbtAndRemoval()
 	{
@@ -227,7 +227,7 @@ public class BridgeTest
 		assertEquals(1, total(world, BetterBlockBridge.ConfigBlockID));
 	}
 
-	// Job 16: with BetterInteraction on, a held tool does not turn the bridge and a held block does not open its GUI.
+	// With BetterInteraction on, a held tool does not turn the bridge and a held block does not open its GUI.
 	@Test
 	public void betterInteractionHeldItems()
 	{

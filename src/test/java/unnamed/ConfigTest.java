@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class ConfigTest
 {
-	// Job 1: the first start writes mods/BetterBlocks.props with every option of every part under its section and descriptions
+	// The first start writes mods/BetterBlocks.props with every option of every part under its section and descriptions
 	@Test
 	public void firstLoadWritesEveryOptionUnderItsSection() throws Exception
 	{
@@ -40,7 +40,7 @@ public class ConfigTest
 			"stairsFormCorners=true", "stairsStoneLikeHalfBlock=false");
 	}
 
-	// Job 1 rules: out-of-range and non-numeric values fall back to the default with a warning and are rewritten; changes apply on the next start
+	// Out-of-range and non-numeric values fall back to the default with a warning and are rewritten; changes apply on the next start
 	@Test
 	public void badValuesFallBackAndChangesApplyOnTheNextLoad() throws Exception
 	{
@@ -65,7 +65,7 @@ public class ConfigTest
 		assertTrue(blocks, blocks.contains("\n  85 "));
 	}
 
-	// Job 3 rule: recipeAddReverse=false leaves out the reverse recipes of the new blocks (back into their material)
+	// recipeAddReverse=false leaves out the reverse recipes of the new blocks (back into their material)
 	@Test
 	public void reverseRecipesFollowRecipeAddReverse() throws Exception
 	{

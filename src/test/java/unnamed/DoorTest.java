@@ -49,7 +49,7 @@ public class DoorTest
 		assertEquals(meta | 8, world.getBlockMetadata(x, 65, 0));
 	}
 
-	// Job 10: the door item places both halves; wood opens and shuts by hand, iron only by power; breaking a half removes the door.
+	// The door item places both halves; wood opens and shuts by hand, iron only by power; breaking a half removes the door.
 	@Test
 	public void doorsArePlacedInTwoHalvesAndOpenByHandOrPower()
 	{
@@ -78,7 +78,7 @@ public class DoorTest
 		assertEquals(324, Host.drops(world).get(0).itemID);
 	}
 
-	// Job 10: a door beside a door mirrors its hinge; a door on a slab is refused; a door losing its floor drops once.
+	// A door beside a door mirrors its hinge; a door on a slab is refused; a door losing its floor drops once.
 	@Test
 	public void doorsPairNeedSupportAndDropOnce()
 	{
@@ -100,7 +100,7 @@ public class DoorTest
 		assertEquals(1, Host.drops(world).size());
 	}
 
-	// Jobs 10, 11: an iron door and a stone gate opened by a torch beside them shut when the torch is broken.
+	// An iron door and a stone gate opened by a torch beside them shut when the torch is broken.
 	@Test
 	public void poweredDoorsShutWhenTheTorchIsBroken()
 	{
@@ -122,7 +122,7 @@ public class DoorTest
 		assertEquals(2, world.getBlockMetadata(0, 64, 0));
 	}
 
-	// Job 11: the damage places a gate, trapdoor or hidden door; wood opens by hand, stone only by power; each drops its item; recipes.
+	// The damage places a gate, trapdoor or hidden door; wood opens by hand, stone only by power; each drops its item; recipes.
 	@Test
 	public void hiddenBlocksArePlacedByDamageAndOpenByHandOrPower()
 	{
@@ -163,7 +163,7 @@ public class DoorTest
 		assertEquals(2, made.getItemDamage());
 	}
 
-	// Jobs 10, 11: a door standing free on the floor, opened by a torch, stays open when a second torch is set beside it.
+	// A door standing free on the floor, opened by a torch, stays open when a second torch is set beside it.
 	@Test
 	public void freeStandingDoorsStayOpenUnderPower()
 	{
@@ -181,7 +181,7 @@ public class DoorTest
 		assertDoor(world, 4, BetterBlockHidden.HiddenStoneID, 6);
 	}
 
-	// Job 11: a hidden door cleared without a drop leaves the next gate broken dropping a gate.
+	// A hidden door cleared without a drop leaves the next gate broken dropping a gate.
 	@Test
 	public void gateDropsAGateAfterADoorWentWithoutADrop()
 	{
@@ -197,7 +197,7 @@ public class DoorTest
 		assertEquals(BetterBlockHidden.DAMAGE_GATE, Host.drops(world).get(0).getItemDamage());
 	}
 
-	// Jobs 11, 12: a trapdoor or a hatch set on top of a lone pillar stays when the pillar changes.
+	// A trapdoor or a hatch set on top of a lone pillar stays when the pillar changes.
 	@Test
 	public void trapdoorsOnAPillarStayWhenItChanges()
 	{
@@ -213,7 +213,7 @@ public class DoorTest
 		assertEquals(HATCH, world.getBlockId(3, 71, 0));
 	}
 
-	// Job 11: a hidden stone door draws every face with the stone texture, not the planks one it was built with.
+	// A hidden stone door draws every face with the stone texture, not the planks one it was built with.
 	@Test
 	public void hiddenStoneDoorDrawsWithTheStoneTexture()
 	{
@@ -232,7 +232,7 @@ public class DoorTest
 		Tessellator.instance.reset();
 	}
 
-	// Job 11: a trapdoor is refused on top of a gate, and a gate under a trapdoor, as either pair would read as a door.
+	// A trapdoor is refused on top of a gate, and a gate under a trapdoor, as either pair would read as a door.
 	@Test
 	public void hiddenBlocksRefuseStacksThatWouldReadAsADoor()
 	{
@@ -251,7 +251,7 @@ public class DoorTest
 		assertEquals(0, world.getBlockId(3, 64, 0));
 	}
 
-	// Job 12: the hinge comes from yaw; wood opens and shuts by hand, iron opens with a torch beside it and shuts when it is broken; recipe.
+	// The hinge comes from yaw; wood opens and shuts by hand, iron opens with a torch beside it and shuts when it is broken; recipe.
 	@Test
 	public void hatchesOpenByHandOrByATorchBesideThem()
 	{
@@ -282,7 +282,7 @@ public class DoorTest
 		assertEquals(11, world.getBlockMetadata(3, 64, 0));
 	}
 
-	// Job 12: off the floor a hatch needs a wall on its hinge side, so beside a wall it is placed only facing it.
+	// Off the floor a hatch needs a wall on its hinge side, so beside a wall it is placed only facing it.
 	@Test
 	public void hatchNeedsAWallOnItsHingeSide()
 	{

@@ -24,7 +24,7 @@ public class FenceTest
 		return new double[] {fence.minX, fence.minZ, fence.maxX, fence.maxZ};
 	}
 
-	// Job 7: stone fences crafted in the new shape join each other, collide 1.5 high and drop their subtype.
+	// Stone fences crafted in the new shape join each other, collide 1.5 high and drop their subtype.
 	@Test
 	public void stoneFencesJoinAndCollideHigh()
 	{
@@ -49,7 +49,7 @@ public class FenceTest
 		assertEquals(2, Host.drops(world).get(0).getItemDamage());
 	}
 
-	// Job 7: the vanilla two-row stick recipe is gone; sticks in the new shape make plank fences, and metal fences have recipes and reverse ones.
+	// The vanilla two-row stick recipe is gone; sticks in the new shape make plank fences, and metal fences have recipes and reverse ones.
 	@Test
 	public void recipesReplaceTheVanillaOne()
 	{
@@ -65,7 +65,7 @@ public class FenceTest
 		assertEquals(Item.ingotGold.itemID, Host.craft(new ItemStack[] {new ItemStack(85, 1, 8)}).itemID);
 	}
 
-	// Job 7: a fence joins solid sides (stone, glass, the high side of stairs) and gates along their span, not soil, other fence kinds, slabs or a stair's low side.
+	// A fence joins solid sides (stone, glass, the high side of stairs) and gates along their span, not soil, other fence kinds, slabs or a stair's low side.
 	@Test
 	public void connectionRules()
 	{

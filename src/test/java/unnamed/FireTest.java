@@ -26,7 +26,7 @@ public class FireTest
 		return false;
 	}
 
-	// Job 17: the mod's fire burns plank stairs and vanilla planks away, never cobblestone stairs, and dies alone on stone.
+	// The mod's fire burns plank stairs and vanilla planks away, never cobblestone stairs, and dies alone on stone.
 	@Test
 	public void fireBurnsPlankStairsAndPlanksButNotCobblestoneStairs()
 	{
@@ -42,7 +42,7 @@ public class FireTest
 		assertEquals(0, world.getBlockId(0, 64, 0));
 	}
 
-	// Job 17: stairs burn by the block their subtype imitates: iron stairs on the plank stairs' ID do not, log stairs on a new ID do.
+	// Stairs burn by the block their subtype imitates: iron stairs on the plank stairs' ID do not, log stairs on a new ID do.
 	@Test
 	public void stairsBurnByTheirSubtypeNotTheirId()
 	{

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class ItemsTest
 {
-	// Job 19: a subtype item is named per subtype (its stack's name key and the name given through ModLoader)
+	// A subtype item is named per subtype (its stack's name key and the name given through ModLoader)
 	@Test
 	public void subtypeItemsAreNamedPerSubtype()
 	{
@@ -19,7 +19,7 @@ public class ItemsTest
 		assertEquals("Red Wool Slab", ModLoader.getName(new ItemStack(BetterBlockSlab.SlabWoolID, 1, 14)));
 	}
 
-	// Job 19: placing through the block's onPlacedByItem uses one item only when the block accepts it (subtype item and placer)
+	// Placing through the block's onPlacedByItem uses one item only when the block accepts it (subtype item and placer)
 	@Test
 	public void placementUsesAnItemOnlyWhenTheBlockAccepts()
 	{

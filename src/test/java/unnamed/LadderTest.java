@@ -17,7 +17,7 @@ public class LadderTest
 		return Block.blocksList[65].getCollisionBoundingBox(world, x, y, z);
 	}
 
-	// Job 15: an iron ladder crafted from ingots hangs on the clicked wall face, flush with it, looks iron and drops iron.
+	// An iron ladder crafted from ingots hangs on the clicked wall face, flush with it, looks iron and drops iron.
 	@Test
 	public void ironLadderHangsOnClickedWall()
 	{
@@ -44,7 +44,7 @@ public class LadderTest
 		assertEquals(1, Host.drops(world).get(0).getItemDamage());
 	}
 
-	// Job 15: each wall face gives its own flush side; a gold ladder on the x- face packs to metadata 0 and still reads gold.
+	// Each wall face gives its own flush side; a gold ladder on the x- face packs to metadata 0 and still reads gold.
 	@Test
 	public void wallFacesAndMaterialPacking()
 	{
@@ -69,7 +69,7 @@ public class LadderTest
 		assertEquals(0, Host.drops(world).get(2).getItemDamage());
 	}
 
-	// Job 15: clicking a ladder's top or bottom continues it on the same wall, whatever the yaw; a floor click takes the wall faced.
+	// Clicking a ladder's top or bottom continues it on the same wall, whatever the yaw; a floor click takes the wall faced.
 	@Test
 	public void ladderContinuesAlongItsWall()
 	{
@@ -91,7 +91,7 @@ public class LadderTest
 		assertEquals(1.0 - 3 / 16.0, box(world, 3, 64, 3).minZ - 3, 1e-6);
 	}
 
-	// Job 15: a refused placement (the cell beside the wall holds a torch) places nothing and keeps the stack.
+	// A refused placement (the cell beside the wall holds a torch) places nothing and keeps the stack.
 	@Test
 	public void refusedPlacementKeepsStack()
 	{
@@ -105,7 +105,7 @@ public class LadderTest
 		assertEquals(2, ladders.stackSize);
 	}
 
-	// Job 15: metal and stone recipes give six of their kind; reverse recipes give back the raw item or sticks.
+	// Metal and stone recipes give six of their kind; reverse recipes give back the raw item or sticks.
 	@Test
 	public void recipes()
 	{

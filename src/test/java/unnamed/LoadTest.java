@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class LoadTest
 {
-	// Job 2: each vanilla block the mod improves is the mod's class at the same ID, named through ModLoader or by the vanilla name key
+	// Each vanilla block the mod improves is the mod's class at the same ID, named through ModLoader or by the vanilla name key
 	@Test
 	public void vanillaBlocksReplacedAtTheirIds()
 	{
@@ -49,7 +49,7 @@ public class LoadTest
 		}
 	}
 
-	// Job 3: the new blocks stand at their default IDs with names; a new block's recipe and its reverse recipe craft
+	// The new blocks stand at their default IDs with names; a new block's recipe and its reverse recipe craft
 	@Test
 	public void newBlocksAtTheirDefaultIds()
 	{
@@ -69,7 +69,7 @@ public class LoadTest
 		assertEquals(Block.obsidian.blockID + ":0 x1", back.itemID + ":" + back.getItemDamage() + " x" + back.stackSize);
 	}
 
-	// Job 4: stack sizes changed; pickaxes and axes replaced by the better ones with the same ID, material, icon and name; strengths fixed
+	// Stack sizes changed; pickaxes and axes replaced by the better ones with the same ID, material, icon and name; strengths fixed
 	@Test
 	public void itemsAndBlockStrengthsChangedAtLoad() throws Exception
 	{
@@ -108,7 +108,7 @@ public class LoadTest
 		}
 	}
 
-	// Job 4 rule: the better tools dig the blocks they name at the material's speed, also when the mod replaced the block at that ID
+	// The better tools dig the blocks they name at the material's speed, also when the mod replaced the block at that ID
 	@Test
 	public void betterToolsDigTheirBlocksAtTheMaterialSpeed()
 	{

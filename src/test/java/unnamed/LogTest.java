@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class LogTest
 {
-	// Job 13: a birch log placed on a wall's side lies along that axis, shows birch bark and end grain, drops birch.
+	// A birch log placed on a wall's side lies along that axis, shows birch bark and end grain, drops birch.
 	@Test
 	public void birchLogOnSideLiesAlongClickedAxis()
 	{
@@ -33,7 +33,7 @@ public class LogTest
 		assertEquals(17, Host.drops(world).get(0).itemID);
 	}
 
-	// Job 13: the facing bits follow the clicked axis (top: upright, z face: along z) and the type bits stay.
+	// The facing bits follow the clicked axis (top: upright, z face: along z) and the type bits stay.
 	@Test
 	public void facingFollowsEachAxisAndKeepsType()
 	{
@@ -57,7 +57,7 @@ public class LogTest
 		assertEquals(20, log.getBlockTextureFromSideAndMetadata(4, alongZ));
 	}
 
-	// Job 13: removing a log flags leaves within 4 blocks for decay (bit 8, kind kept), not those further off.
+	// Removing a log flags leaves within 4 blocks for decay (bit 8, kind kept), not those further off.
 	@Test
 	public void removalFlagsNearbyLeavesForDecay()
 	{

@@ -54,7 +54,7 @@ public class RenderTest
 		return false;
 	}
 
-	// Job 5: each model is drawn through RenderWorldBlock inside its own cell, flat and with smooth lighting.
+	// Each model is drawn through RenderWorldBlock inside its own cell, flat and with smooth lighting.
 	@Test
 	public void worldModelsDrawnFlatAndSmooth()
 	{
@@ -96,7 +96,7 @@ public class RenderTest
 		}
 	}
 
-	// Job 5: the drawn shape follows the block's neighbours: the stairs' step rises on the top half, or the bottom half under stone; the fence's bars reach only its joined sides, hiding their ends against stone.
+	// The drawn shape follows the block's neighbours: the stairs' step rises on the top half, or the bottom half under stone; the fence's bars reach only its joined sides, hiding their ends against stone.
 	@Test
 	public void drawnShapesFollowNeighbours()
 	{
@@ -122,7 +122,7 @@ public class RenderTest
 			assertFalse(fence.subList(i, i + 4).stream().allMatch(v -> v.x() == 6));
 	}
 
-	// Job 5: RenderInvBlock draws the inventory icon of each 3D model in closed batches within the unit cube, in the subtype's texture.
+	// RenderInvBlock draws the inventory icon of each 3D model in closed batches within the unit cube, in the subtype's texture.
 	@Test
 	public void inventoryIconsDrawn()
 	{

@@ -12,7 +12,7 @@ public class SlabTest
 	private static final int SLAB = BetterBlockSlab.SlabWoolID;
 	private static final int DOUBLE = BetterBlockSlab.SlabDoubleWoolID;
 
-	// Job 18: three white wool make six white slabs; one on another makes the double slab, which breaks into two slabs; two slabs make wool back.
+	// Three white wool make six white slabs; one on another makes the double slab, which breaks into two slabs; two slabs make wool back.
 	@Test
 	public void whiteSlabsStackIntoDoubleSlab()
 	{
@@ -46,7 +46,7 @@ public class SlabTest
 		assertEquals(0, wool.getItemDamage());
 	}
 
-	// Job 18: another colour stacks as a separate slab; a slab placed beside a block into the cell above a same-coloured slab joins it; black is the sixteenth colour.
+	// Another colour stacks as a separate slab; a slab placed beside a block into the cell above a same-coloured slab joins it; black is the sixteenth colour.
 	@Test
 	public void coloursMergeOnlyWithTheirOwn()
 	{

@@ -26,7 +26,7 @@ public class StairsTest
 		assertArrayEquals(new double[] {minX, minY, minZ, maxX, maxY, maxZ}, new double[] {box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ}, 1e-6);
 	}
 
-	// Job 6: crafted brick stairs face the player's way (yaw 90 rises toward -X), look like brick and drop brick stairs.
+	// Crafted brick stairs face the player's way (yaw 90 rises toward -X), look like brick and drop brick stairs.
 	@Test
 	public void brickStairsPlacedFacingThePlayer()
 	{
@@ -52,7 +52,7 @@ public class StairsTest
 		assertEquals(3, Host.drops(world).get(0).getItemDamage());
 	}
 
-	// Job 6: the other yaw quarters (0 = +Z, 180 = -Z, -90 = +X) set the rising side, and facing keeps the subtype bits.
+	// The other yaw quarters (0 = +Z, 180 = -Z, -90 = +X) set the rising side, and facing keeps the subtype bits.
 	@Test
 	public void yawQuartersAndSubtypeBits()
 	{
@@ -67,7 +67,7 @@ public class StairsTest
 			assertEquals(Block.ironBlock.blockIndexInTexture, Block.blocksList[53].getBlockTextureFromSideAndMetadata(1, world.getBlockMetadata(x, 64, 0)));
 	}
 
-	// Job 6: under a block solid below (stone, a wool slab) the stairs turn upside down; under a fence they do not, and they turn back when the stone goes; above stairs when stairsInvertAboveStairs is set.
+	// Under a block solid below (stone, a wool slab) the stairs turn upside down; under a fence they do not, and they turn back when the stone goes; above stairs when stairsInvertAboveStairs is set.
 	@Test
 	public void upsideDownUnderSolidBottom()
 	{
@@ -99,7 +99,7 @@ public class StairsTest
 		}
 	}
 
-	// Job 6: a neighbour stair turned across makes an interior corner (three boxes) behind it and an exterior corner (a quarter step) in front.
+	// A neighbour stair turned across makes an interior corner (three boxes) behind it and an exterior corner (a quarter step) in front.
 	@Test
 	public void cornersWithNeighbouringStairs()
 	{
@@ -117,7 +117,7 @@ public class StairsTest
 		assertBox(outer.get(1), 4.5, 64.5, 0.5, 5, 65, 1);
 	}
 
-	// Job 6: recipes for wool stairs and their reverse; snow stairs drop a snowball, not themselves.
+	// Recipes for wool stairs and their reverse; snow stairs drop a snowball, not themselves.
 	@Test
 	public void woolRecipesAndSnowDrops()
 	{

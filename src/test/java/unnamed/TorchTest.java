@@ -19,7 +19,7 @@ public class TorchTest
 		return new ItemStack(Block.torchRedstoneActive);
 	}
 
-	// Job 8: torches take the clicked face of a floor, wall, fence, glass, slab or stairs side, and drop when it goes.
+	// Torches take the clicked face of a floor, wall, fence, glass, slab or stairs side, and drop when it goes.
 	@Test
 	public void torchesAttachToTheClickedHolderAndDropWithIt()
 	{
@@ -51,7 +51,7 @@ public class TorchTest
 		assertEquals(TORCH, Host.drops(world).get(0).itemID);
 	}
 
-	// Job 8: a clicked face that cannot hold a torch leaves it on a face that can; with none it is not placed.
+	// A clicked face that cannot hold a torch leaves it on a face that can; with none it is not placed.
 	@Test
 	public void torchFallsBackToAnotherHolderOrIsRefused()
 	{
@@ -68,7 +68,7 @@ public class TorchTest
 		assertEquals(1, stack.stackSize);
 	}
 
-	// Job 8: the box and the flame sit on the holder's real face: a slab's top, a lone fence post's side.
+	// The box and the flame sit on the holder's real face: a slab's top, a lone fence post's side.
 	@Test
 	public void torchBoxAndFlameFollowTheHolderBounds()
 	{
@@ -101,7 +101,7 @@ public class TorchTest
 		assertEquals(64.92D, flame[1], 1.0E-4D);
 	}
 
-	// Job 9: a torch on a block's side powers the hatch beside it, idles while its holder is powered, and comes back.
+	// A torch on a block's side powers the hatch beside it, idles while its holder is powered, and comes back.
 	@Test
 	public void redstoneTorchPowersAndIdlesWhileItsHolderIsPowered()
 	{
@@ -128,7 +128,7 @@ public class TorchTest
 		assertEquals(12, world.getBlockMetadata(2, 65, 0));
 	}
 
-	// Job 9: a torch placed on an already powered block idles at its tick; an idle torch broken drops the active torch.
+	// A torch placed on an already powered block idles at its tick; an idle torch broken drops the active torch.
 	@Test
 	public void redstoneTorchOnAPoweredBlockIdlesAndDropsTheActiveItem()
 	{

@@ -276,7 +276,7 @@ public class BetterBlockHatch extends BetterBlockSubType
         }
         // Power maps onto STATE_OPENED (1) or STATE_CLOSED (0). setHatchState does nothing when
         // the hatch is already in that state.
-        int curState = world.isBlockIndirectlyPowered(i, j, k) ? 1 : 0;
+        int curState = world.isBlockIndirectlyPowered(i, j, k) ? STATE_OPENED : STATE_CLOSED;
         setHatchState(world, i, j, k, metadata, curState);
     }
 	

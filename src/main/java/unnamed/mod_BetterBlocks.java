@@ -547,7 +547,7 @@ public class mod_BetterBlocks extends BaseMod
 	// forgeries
 	public static final void RemoveRecipe(ItemStack stackRemove) {
 		// Field "b" is tried first, then "recipes"; the list is changed in place.
-		List<IRecipe> recipes = (List<IRecipe>)getPrivateValue(CraftingManager.class, CraftingManager.getInstance(), "b" ,"recipes");
+		List<IRecipe> recipes = getPrivateValue(CraftingManager.class, CraftingManager.getInstance(), "b" ,"recipes");
 		for (int i = 0; i < recipes.size(); i++)
 		{
 			ItemStack stackCurrent = recipes.get(i).getRecipeOutput();

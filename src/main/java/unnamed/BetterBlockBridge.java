@@ -135,8 +135,8 @@ public class BetterBlockBridge extends BlockContainer implements IBetterBlock {
                 return;
             }
         }
-        // Extended bridges cannot be turned. This check and its message come before the world.multiplayerWorld
-        // check.
+        // Extended bridges cannot be turned. This check and its message come before the
+        // world.multiplayerWorld check.
         if ((world.getBlockMetadata(x, y, z) & META_FLAG_EXTENDED) == META_FLAG_EXTENDED) {
             player.addChatMessage("mod_BetterBlocks.tile.bridge.extended");
             return;
@@ -278,8 +278,8 @@ public class BetterBlockBridge extends BlockContainer implements IBetterBlock {
         BetterTileEntityBridge entity = (BetterTileEntityBridge) access.getBlockTileEntity(x, y, z);
         ItemStack stackLook = entity
                 .getStackInSlot(9);
-        // Slot 9 holds the look stack. An empty slot, an ID at or above blocksList.length, or a null blocksList
-        // entry falls back to the bridge's own textures.
+        // Slot 9 holds the look stack. An empty slot, an ID at or above blocksList.length, or a
+        // null blocksList entry falls back to the bridge's own textures.
         if (stackLook != null && stackLook.itemID < blocksList.length) {
             return blocksList[stackLook.itemID];
         }
